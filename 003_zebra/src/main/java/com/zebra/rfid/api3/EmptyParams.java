@@ -1,0 +1,7 @@
+package com.zebra.rfid.api3;
+
+/**
+ * Has no fields; instances carry only their type.
+ */
+class EmptyParams {
+}

@@ -1,0 +1,49 @@
+package com.zebra.ASCII_SDK;
+
+/**
+ * 
+ * Enumeration containing all the Commands
+ *
+ */
+public enum COMMAND_TYPE
+{
+    /**
+     * getCommandConfig takes the command word from the text after the first underscore. Any new
+     * constant therefore needs the COMMAND_ prefix.
+     */
+    COMMAND_INVENTORY,
+    COMMAND_READ,
+    COMMAND_WRITE,
+    COMMAND_LOCK,
+    COMMAND_KILL,
+    COMMAND_BLOCKERASE,
+    COMMAND_BLOCKPERMALOCK,
+    COMMAND_AUTHENTICATE,
+    COMMAND_READBUFFER,
+    COMMAND_UNTRACEABLE,
+    COMMAND_CRYPTO,
+    COMMAND_SETSELECTRECORDS,
+    COMMAND_ADMCONNECT,
+    COMMAND_ADMPASSWORD,
+    COMMAND_ADMDISCONNECT,
+    COMMAND_SETQUERYPARAMS, 
+    COMMAND_SETANTENNACONFIGURATION, 
+    COMMAND_SETREPORTCONFIG, 
+    COMMAND_SETREGULATORY, 
+    COMMAND_PROTOCOLCONFIG, 
+    COMMAND_SETSTARTTRIGGER, 
+    COMMAND_SETSTOPTRIGGER, 
+    COMMAND_SETACCESSCRITERIA, 
+    COMMAND_SETATTR,
+    COMMAND_GETATTRINFO,
+    COMMAND_ADMLISTCONNECTIONS,
+    COMMAND_CONNECT,
+    COMMAND_GETDEVICEINFO,
+    COMMAND_SETDYNAMICPOWER,
+    COMMAND_GETTAGS,
+    COMMAND_SETUNIQUEREPORT,
+    /**
+     * Marks commands that have no settings query; getCommandConfig rejects it.
+     */
+    NON_CONFIG;
+}

@@ -1,0 +1,18 @@
+package com.zebra.rfid.api3;
+
+/** Contains Impinj QT data fields.
+ *
+ */
+public class ImpinjQTData
+{
+    /**
+     * Zero until the package fills it; the package-private constructor keeps callers from creating
+     * instances.
+     */
+    short qtControlData = 0;
+    ImpinjQTData(){}
+
+    public short getQTControlData() {
+        return qtControlData;
+    }
+}

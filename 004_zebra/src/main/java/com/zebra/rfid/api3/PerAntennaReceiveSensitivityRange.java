@@ -1,0 +1,12 @@
+package com.zebra.rfid.api3;
+
+public class PerAntennaReceiveSensitivityRange
+{
+  /**
+   * Has no fields. Only package code can create an instance.
+   */
+  PerAntennaReceiveSensitivityRange()
+  {
+  }
+
+}

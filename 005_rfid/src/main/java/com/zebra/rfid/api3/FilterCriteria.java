@@ -1,0 +1,18 @@
+package com.zebra.rfid.api3;
+
+/**
+ * Definition of selection criteria used for a tag inventory cycle.
+ *
+ * 
+ */
+class FilterCriteria
+{
+    /**
+     * Has the same fields as SelectCriteria; every reference starts null.
+     */
+    public RawData data;
+    public TagPatternInfo startValue;
+    public TagPatternInfo endValue;
+    public FILTER_MATCH_PATTERN matchPattern;
+    public FrequencyRange range;
+}

@@ -1,0 +1,8 @@
+package com.zebra.rfid.api3;
+
+/**
+ * Has no members.
+ */
+class PerAntennaReceiveSensitivityRange 
+{
+}

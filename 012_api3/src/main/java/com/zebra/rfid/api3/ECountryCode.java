@@ -1,0 +1,22 @@
+package com.zebra.rfid.api3;
+
+/**
+ * The country constants are numeric codes held as shorts. Both PERU and RUSSIA are 643.
+ */
+public class ECountryCode {
+    private int levelCode;
+    ECountryCode(int levelCode) {
+        this.levelCode = levelCode;
+    }
+    public static final short COUNTRY_ARGENTINA = 32, COUNTRY_AUSTRALIA= 36, COUNTRY_BANGLADESH= 50, COUNTRY_BRAZIL= 76,
+            COUNTRY_CAMBODIA= 116, COUNTRY_CANADA = 124, COUNTRY_CHILE=152, COUNTRY_CHINA = 156, COUNTRY_COLOMBIA=170, COUNTRY_HONG_KONG=344,
+            COUNTRY_INDIA=356, COUNTRY_INDONESIA=360, COUNTRY_ISRAEL=376, COUNTRY_JAPAN=392, COUNTRY_KOREA_REPUBLIC=410, COUNTRY_LAOS=418,
+            COUNTRY_MALAYSIA=458, COUNTRY_MEXICO=484,COUNTRY_NEW_ZEALAND=554, COUNTRY_PERU=643, COUNTRY_PHILIPPINES=608,
+            COUNTRY_RUSSIA=643, COUNTRY_SAUDI_ARABIA=682, COUNTRY_SINGAPORE=702, COUNTRY_SOUTH_AFRICA=710, COUNTRY_SRI_LANKA=144,
+            COUNTRY_TAIWAN=158, COUNTRY_THAILAND=764, COUNTRY_TURKEY=792, COUNTRY_UNITED_ARAB_EMIRATES=784,
+            COUNTRY_UNITED_KINGDOM=826, COUNTRY_UNITED_STATES=840, COUNTRY_URUGUAY=858, COUNTRY_VENEZUELA=862, COUNTRY_VIETNAM=704;
+    /**
+     * The cast keeps only the low 8 bits, so codes above 127 turn negative; 840 gives 72.
+     */
+    public byte getCode() { return (byte) levelCode; }
+}
