@@ -49,13 +49,92 @@ class Code128Encoder {
         return val;
     }
 
-    private final static int[] codePatterns = {};
+    // Code 128 symbols as bar/space widths: codePatterns by character (set B, with 1-4 as
+    // FNC1, FNC2, FNC3, FNC4), checkPatterns by symbol value 0-102; each symbol is 11 modules
+    private final static int[] codePatterns = {
+            0, encodePattern(411131), encodePattern(411113), encodePattern(114311),
+            encodePattern(114131), 0, 0, 0,
+            0, 0, 0, 0,
+            0, 0, 0, 0,
+            0, 0, 0, 0,
+            0, 0, 0, 0,
+            0, 0, 0, 0,
+            0, 0, 0, 0,
+            encodePattern(212222), encodePattern(222122), encodePattern(222221), encodePattern(121223),
+            encodePattern(121322), encodePattern(131222), encodePattern(122213), encodePattern(122312),
+            encodePattern(132212), encodePattern(221213), encodePattern(221312), encodePattern(231212),
+            encodePattern(112232), encodePattern(122132), encodePattern(122231), encodePattern(113222),
+            encodePattern(123122), encodePattern(123221), encodePattern(223211), encodePattern(221132),
+            encodePattern(221231), encodePattern(213212), encodePattern(223112), encodePattern(312131),
+            encodePattern(311222), encodePattern(321122), encodePattern(321221), encodePattern(312212),
+            encodePattern(322112), encodePattern(322211), encodePattern(212123), encodePattern(212321),
+            encodePattern(232121), encodePattern(111323), encodePattern(131123), encodePattern(131321),
+            encodePattern(112313), encodePattern(132113), encodePattern(132311), encodePattern(211313),
+            encodePattern(231113), encodePattern(231311), encodePattern(112133), encodePattern(112331),
+            encodePattern(132131), encodePattern(113123), encodePattern(113321), encodePattern(133121),
+            encodePattern(313121), encodePattern(211331), encodePattern(231131), encodePattern(213113),
+            encodePattern(213311), encodePattern(213131), encodePattern(311123), encodePattern(311321),
+            encodePattern(331121), encodePattern(312113), encodePattern(312311), encodePattern(332111),
+            encodePattern(314111), encodePattern(221411), encodePattern(431111), encodePattern(111224),
+            encodePattern(111422), encodePattern(121124), encodePattern(121421), encodePattern(141122),
+            encodePattern(141221), encodePattern(112214), encodePattern(112412), encodePattern(122114),
+            encodePattern(122411), encodePattern(142112), encodePattern(142211), encodePattern(241211),
+            encodePattern(221114), encodePattern(413111), encodePattern(241112), encodePattern(134111),
+            encodePattern(111242), encodePattern(121142), encodePattern(121241), encodePattern(114212),
+            encodePattern(124112), encodePattern(124211), encodePattern(411212), encodePattern(421112),
+            encodePattern(421211), encodePattern(212141), encodePattern(214121), encodePattern(412121),
+            encodePattern(111143), encodePattern(111341), encodePattern(131141), encodePattern(114113)
+    };
 
-    private final static char[] codeWidths = {};
+    private final static char[] codeWidths = {
+            0, 11, 11, 11, 11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11
+    };
 
-    private final static int[] checkPatterns = {};
+    private final static int[] checkPatterns = {
+            encodePattern(212222), encodePattern(222122), encodePattern(222221), encodePattern(121223),
+            encodePattern(121322), encodePattern(131222), encodePattern(122213), encodePattern(122312),
+            encodePattern(132212), encodePattern(221213), encodePattern(221312), encodePattern(231212),
+            encodePattern(112232), encodePattern(122132), encodePattern(122231), encodePattern(113222),
+            encodePattern(123122), encodePattern(123221), encodePattern(223211), encodePattern(221132),
+            encodePattern(221231), encodePattern(213212), encodePattern(223112), encodePattern(312131),
+            encodePattern(311222), encodePattern(321122), encodePattern(321221), encodePattern(312212),
+            encodePattern(322112), encodePattern(322211), encodePattern(212123), encodePattern(212321),
+            encodePattern(232121), encodePattern(111323), encodePattern(131123), encodePattern(131321),
+            encodePattern(112313), encodePattern(132113), encodePattern(132311), encodePattern(211313),
+            encodePattern(231113), encodePattern(231311), encodePattern(112133), encodePattern(112331),
+            encodePattern(132131), encodePattern(113123), encodePattern(113321), encodePattern(133121),
+            encodePattern(313121), encodePattern(211331), encodePattern(231131), encodePattern(213113),
+            encodePattern(213311), encodePattern(213131), encodePattern(311123), encodePattern(311321),
+            encodePattern(331121), encodePattern(312113), encodePattern(312311), encodePattern(332111),
+            encodePattern(314111), encodePattern(221411), encodePattern(431111), encodePattern(111224),
+            encodePattern(111422), encodePattern(121124), encodePattern(121421), encodePattern(141122),
+            encodePattern(141221), encodePattern(112214), encodePattern(112412), encodePattern(122114),
+            encodePattern(122411), encodePattern(142112), encodePattern(142211), encodePattern(241211),
+            encodePattern(221114), encodePattern(413111), encodePattern(241112), encodePattern(134111),
+            encodePattern(111242), encodePattern(121142), encodePattern(121241), encodePattern(114212),
+            encodePattern(124112), encodePattern(124211), encodePattern(411212), encodePattern(421112),
+            encodePattern(421211), encodePattern(212141), encodePattern(214121), encodePattern(412121),
+            encodePattern(111143), encodePattern(111341), encodePattern(131141), encodePattern(114113),
+            encodePattern(114311), encodePattern(411113), encodePattern(411311), encodePattern(113141),
+            encodePattern(114131), encodePattern(311141), encodePattern(411131)
+    };
 
-    private final static char[] checkWidths = {};
+    private final static char[] checkWidths = {
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11, 11,
+            11, 11, 11, 11, 11, 11, 11
+    };
 
     private int[] encoded;
     private String data;

@@ -89,7 +89,7 @@ class ScannerXmlParser {
                 tagName = xmlParser.getName();
                 switch (eventType) {
                     case XmlPullParser.START_TAG:
-                        if (tagName.equals("")) {
+                        if (tagName.equals("id")) {
                             attrID = 0;
                         } else if (tagName.equals("datatype")) {
                             format = 0;
@@ -101,7 +101,7 @@ class ScannerXmlParser {
                         rawText = xmlParser.getText();
                         break;
                     case XmlPullParser.END_TAG:
-                        if (tagName.equals("")) {
+                        if (tagName.equals("id")) {
                             attrID = Integer.parseInt(rawText);
                         } else if (tagName.equals("datatype")) {
                             format = rawText.trim().charAt(0);
@@ -113,7 +113,7 @@ class ScannerXmlParser {
                                 case 'A':
                                     byteList = new ArrayList<>();
                                     value = byteList;
-                                    String[] uStrVals = rawText.split("");
+                                    String[] uStrVals = rawText.trim().split(" ");
 
                                     for (int j = 0; j < uStrVals.length; j++) {
                                         uStrVals[j] = uStrVals[j].substring(2);

@@ -276,6 +276,11 @@ class BluetoothManager {
                 sdkHandler.makeInactive(device, true);
             }
 
+            DebugConfig.log(TYPE_DEBUG, TAG, "connect:Enter synchronized");
+            // wait() releases only this lock's monitor. The manager's own monitor, held by this
+            // synchronized method, stays held while waiting. The thread is started while the lock
+            // is held, so its notify cannot come before the wait.
+            synchronized (this.lock) {
             try {
                 // Only the first UUID is used for outgoing connections. Any exception while
                 // creating or starting the thread is ignored, and the method then still waits on
@@ -285,10 +290,6 @@ class BluetoothManager {
                 this.setState2(STATE_CONNECTING);
             } catch (Exception e) {
             }
-            DebugConfig.log(TYPE_DEBUG, TAG, "connect:Enter synchronized");
-            // wait() releases only this lock's monitor. The manager's own monitor, held by this
-            // synchronized method, stays held while waiting.
-            synchronized (this.lock) {
                 try {
                     DebugConfig.log(TYPE_DEBUG, TAG, "connect:wait until mConnectThread notifies ");
                     // This blocks until ConnectThread notifies on the lock. It notifies on both

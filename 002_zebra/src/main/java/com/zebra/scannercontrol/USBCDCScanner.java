@@ -1954,13 +1954,13 @@ public class USBCDCScanner extends FasterFirmwareFlags {
 				}
 				break;
 			case 1:
-				packet.setLength(dataBlock);
+				packet.setCommandId(dataBlock);
 				packet.setRemaining(packet.getRemaining() - (char) dataBlock);
 
 				parseState = 2;
 				break;
 			case 2:
-				packet.setCommandId(dataBlock);
+				packet.setSource(dataBlock);
 				parseState = 3;
 				packet.setRemaining(packet.getRemaining() - (char)dataBlock);
 				break;

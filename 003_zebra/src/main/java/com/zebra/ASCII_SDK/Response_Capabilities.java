@@ -1,7 +1,7 @@
 package com.zebra.ASCII_SDK;
 
 /**
- * A name/value pair. Both column positions come from CapabilitiesMeta. A column that is missing,
+ * A name/value pair. Both column positions come from CapabilitiesMetaData. A column that is missing,
  * or beyond the end of the line, leaves the field null.
  */
 public class Response_Capabilities extends ResponseMsg 
@@ -11,7 +11,7 @@ public class Response_Capabilities extends ResponseMsg
 
 	public static Response_Capabilities FromString(String inputStr, MetaData mData)
 	{
-		CapabilitiesMeta meta = (CapabilitiesMeta)mData;
+		CapabilitiesMetaData meta = (CapabilitiesMetaData)mData;
 		String field;
 		Response_Capabilities data = new Response_Capabilities();
 

@@ -264,6 +264,23 @@ public class ASCIIUtil
         return value;
     }
     
+    /**
+     * 
+     * @param arrValue - bytes to send (ex: {0x12, (byte)0xAB})
+     * @return Object - byte array with one nibble per byte, high nibble first (ex: {1, 2, 10, 11}),
+     *  the form ConvertArrayToString writes as hex text ("12AB")
+     */
+    public static Object ConvertArrayToNibbleArray(byte[] arrValue)
+    {
+        byte[] nibbles = new byte[arrValue.length * 2];
+        for (int i = 0; i < arrValue.length; i++)
+        {
+            nibbles[2 * i] = (byte) ((arrValue[i] >> 4) & 0x0F);
+            nibbles[2 * i + 1] = (byte) (arrValue[i] & 0x0F);
+        }
+        return nibbles;
+    }
+
     public static boolean isNullOrBlank(String param)
     {
         // A string of only whitespace also counts as blank.

@@ -42,6 +42,8 @@ public enum COMMAND_TYPE
     COMMAND_SETDYNAMICPOWER,
     COMMAND_GETTAGS,
     COMMAND_SETUNIQUEREPORT,
+    COMMAND_WIFICONFIG,
+    COMMAND_CHARGETERMINAL,
     /**
      * Marks commands that have no settings query; getCommandConfig rejects it.
      */

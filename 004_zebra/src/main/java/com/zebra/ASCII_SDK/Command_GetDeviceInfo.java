@@ -5,7 +5,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Command with three optional flags. A flag appears in the text only when it was set or parsed as
+ * Command with five optional flags. A flag appears in the text only when it was set or parsed as
  * true.
  */
 public class Command_GetDeviceInfo extends Command {
@@ -22,6 +22,8 @@ public class Command_GetDeviceInfo extends Command {
         fieldPresent.put("battery", false);
         fieldPresent.put("temperature", false);
         fieldPresent.put("power", false);
+        fieldPresent.put("trigger", false);
+        fieldPresent.put("cradlestatus", false);
     }
 
     private boolean battery;
@@ -42,6 +44,16 @@ public class Command_GetDeviceInfo extends Command {
         fieldPresent.put("power", true);
         power = value; }
 
+    private boolean trigger;
+    public void setTrigger(boolean value) {
+        fieldPresent.put("trigger", true);
+        trigger = value; }
+
+    private boolean cradleStatus;
+    public void setCradleStatus(boolean value) {
+        fieldPresent.put("cradlestatus", true);
+        cradleStatus = value; }
+
     @Override
     public String ToString() {
         StringBuilder ret = new StringBuilder();
@@ -54,6 +66,10 @@ public class Command_GetDeviceInfo extends Command {
             ret.append(" " + ".temperature".toLowerCase(Locale.ENGLISH));
         if (fieldPresent.get("power") && power)
             ret.append(" " + ".power".toLowerCase(Locale.ENGLISH));
+        if (fieldPresent.get("trigger") && trigger)
+            ret.append(" " + ".trigger".toLowerCase(Locale.ENGLISH));
+        if (fieldPresent.get("cradlestatus") && cradleStatus)
+            ret.append(" " + ".cradlestatus".toLowerCase(Locale.ENGLISH));
         return ret.toString();
     }
 
@@ -80,6 +96,18 @@ public class Command_GetDeviceInfo extends Command {
             power = true;
         } else {
             power = false;
+        }
+        if (ASCIIUtil.IsNodePresent(nodes, "trigger")) {
+            fieldPresent.put("trigger", true);
+            trigger = true;
+        } else {
+            trigger = false;
+        }
+        if (ASCIIUtil.IsNodePresent(nodes, "cradlestatus")) {
+            fieldPresent.put("cradlestatus", true);
+            cradleStatus = true;
+        } else {
+            cradleStatus = false;
         }
     }
 }

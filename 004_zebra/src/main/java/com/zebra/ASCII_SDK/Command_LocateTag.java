@@ -21,6 +21,7 @@ public class Command_LocateTag extends Command {
         fieldPresent.put("version", false);
         fieldPresent.put("epc", false);
         fieldPresent.put("epm", false);
+        fieldPresent.put("multienable", false);
     }
 
     private short version;
@@ -44,6 +45,14 @@ public class Command_LocateTag extends Command {
         fieldPresent.put("epm", true);
         epm = value; }
 
+    private boolean multiEnable;
+    /**
+     * Locates every tag of the select records at once (multi-tag locate) instead of one epc.
+     */
+    public void setMultiEnable(boolean value) {
+        fieldPresent.put("multienable", true);
+        multiEnable = value; }
+
     @Override
     public String ToString() {
         StringBuilder ret = new StringBuilder();
@@ -62,6 +71,8 @@ public class Command_LocateTag extends Command {
             ret.append(" " + ".epm".toLowerCase(Locale.ENGLISH) + " ");
             ret.append(ASCIIUtil.ConvertArrayToString(epm, "byteArray", "Hex"));
         }
+        if (fieldPresent.get("multienable") && multiEnable)
+            ret.append(" " + ".multienable".toLowerCase(Locale.ENGLISH));
         return ret.toString();
     }
 
@@ -87,6 +98,12 @@ public class Command_LocateTag extends Command {
         if (!ASCIIUtil.isNullOrBlank(valepm)) {
             epm = (byte[])ASCIIUtil.ParseArrayFromString(valepm, "byteArray", "Hex");
             fieldPresent.put("epm", true);
+        }
+        if (ASCIIUtil.IsNodePresent(nodes, "multienable")) {
+            fieldPresent.put("multienable", true);
+            multiEnable = true;
+        } else {
+            multiEnable = false;
         }
     }
 }

@@ -51,6 +51,39 @@ class MetaDataFactory {
 			case "admlistconnections":
 				metaData = ListConnectionsMetaData.fromString(response);
 				break;
+			case "wificonfig":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.WIFICONFIG, response);
+				break;
+			case "chargeterminal":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.CHARGETERMINAL, response);
+				break;
+			case "cmfriendlyname":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.READERFRIENDLYNAME, response);
+				break;
+			case "getcradlestatus":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.CRADLESTATUS, response);
+				break;
+			case "getpowerstate":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.READERPOWERSTATE, response);
+				break;
+			case "getbatteryhealth":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.READERBATTERYHEALTH, response);
+				break;
+			case "wpalistbss":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.WPACONFIG_BSSLIST, response);
+				break;
+			case "wpascan":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.WPACONFIG_SCAN, response);
+				break;
+			case "wpagetstatus":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.WPACONFIG_STATUS, response);
+				break;
+			case "network":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.NETWORKSTATUS, response);
+				break;
+			case "getgiftedbattattributes":
+				metaData = ColumnsMetaData.fromString(RESPONSE_TYPE.BATTERYSTATS, response);
+				break;
 		}
 		return metaData;
 	}

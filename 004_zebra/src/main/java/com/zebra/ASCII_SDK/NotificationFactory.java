@@ -40,6 +40,15 @@ class NotificationFactory {
 			case "RadioerrorEventNotify":
 				notification = Notification_RadioerrorEventNotify.FromString(response);
 				break;
+			case "WPAEvent":
+				notification = Notification_WPAEvent.FromString(response);
+				break;
+			case "InfoEvent":
+				notification = Notification_InfoEvent.FromString(response);
+				break;
+			case "CradleEvent":
+				notification = Notification_CradleEvent.FromString(response);
+				break;
 		}
 		return notification;
 

@@ -13,14 +13,14 @@ public class Notification_TemperatureEvent extends Notification
 	public String Cause;
 
 	/**
-	 * int AmbTemp
+	 * int STM32Temp
 	 */
-	public int AmbTemp;
+	public int STM32Temp;
 
 	/**
-	 * int PATemp
+	 * int RadioPATemp
 	 */
-	public int PATemp;
+	public int RadioPATemp;
 
 	@Override
     public NOTIFICATION_TYPE getNotificationType()
@@ -53,14 +53,14 @@ public class Notification_TemperatureEvent extends Notification
 		
 		if (!ASCIIUtil.isNullOrBlank(AmbTemp_parseStr))
 		{
-			notification.AmbTemp = (int) ASCIIUtil.ParseValueTypeFromString(AmbTemp_parseStr, "int", "");
+			notification.STM32Temp = (int) ASCIIUtil.ParseValueTypeFromString(AmbTemp_parseStr, "int", "");
 		}
 
 		String PATemp_parseStr = ASCIIUtil.GetNodeValue1(params, "PATemp");
 		
 		if (!ASCIIUtil.isNullOrBlank(PATemp_parseStr))
 		{
-			notification.PATemp = (int) ASCIIUtil.ParseValueTypeFromString(PATemp_parseStr, "int", "");
+			notification.RadioPATemp = (int) ASCIIUtil.ParseValueTypeFromString(PATemp_parseStr, "int", "");
 		}
 
         return notification;

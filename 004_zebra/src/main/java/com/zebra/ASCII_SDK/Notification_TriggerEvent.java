@@ -12,6 +12,11 @@ public class Notification_TriggerEvent extends Notification
 	 */
 	public ENUM_TRIGGER_ID TriggerValue;
 
+	/**
+	 * ENUM_TRIGGER_TYPE TriggerType
+	 */
+	public ENUM_TRIGGER_TYPE TriggerType;
+
 	@Override
     public NOTIFICATION_TYPE getNotificationType()
     {
@@ -38,6 +43,13 @@ public class Notification_TriggerEvent extends Notification
 		if (!ASCIIUtil.isNullOrBlank(TriggerValue_parseStr))
 		{
 			notification.TriggerValue = (ENUM_TRIGGER_ID) ENUM_TRIGGER_ID.getEnum(TriggerValue_parseStr);
+		}
+
+		String TriggerType_parseStr = ASCIIUtil.GetNodeValue1(params, "TriggerType");
+
+		if (!ASCIIUtil.isNullOrBlank(TriggerType_parseStr))
+		{
+			notification.TriggerType = ENUM_TRIGGER_TYPE.getEnum(TriggerType_parseStr);
 		}
 
         return notification;

@@ -37,6 +37,39 @@ class ResponseFactory {
 			case LISTCONNECTIONSRESPONSE:
 				response = Response_ListConnectionsResponse.FromString(responseString, metaData);
 				break;
+			case WIFICONFIG:
+				response = Response_WifiConfig.FromString(responseString, metaData);
+				break;
+			case CHARGETERMINAL:
+				response = Response_ChargeTerminal.FromString(responseString, metaData);
+				break;
+			case READERFRIENDLYNAME:
+				response = Response_ReaderFriendlyName.FromString(responseString, metaData);
+				break;
+			case CRADLESTATUS:
+				response = Response_CradleStatus.FromString(responseString, metaData);
+				break;
+			case READERPOWERSTATE:
+				response = Response_ReaderPowerState.FromString(responseString, metaData);
+				break;
+			case READERBATTERYHEALTH:
+				response = Response_ReaderBatteryHealth.FromString(responseString, metaData);
+				break;
+			case WPACONFIG_BSSLIST:
+				response = Response_WPAListBSS.FromString(responseString, metaData);
+				break;
+			case WPACONFIG_SCAN:
+				response = Response_WPAScan.FromString(responseString, metaData);
+				break;
+			case WPACONFIG_STATUS:
+				response = Response_WPAStatus.FromString(responseString, metaData);
+				break;
+			case NETWORKSTATUS:
+				response = Response_NetworkStatus.FromString(responseString, metaData);
+				break;
+			case BATTERYSTATS:
+				response = Response_BatteryStats.FromString(responseString, metaData);
+				break;
 		}
 		return response;
 	}

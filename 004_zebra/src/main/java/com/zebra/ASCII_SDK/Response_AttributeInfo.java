@@ -1,7 +1,7 @@
 package com.zebra.ASCII_SDK;
 
 /**
- * Fields are read by position, with the indexes supplied by AttributeMetaData.
+ * Fields are read by position, with the indexes supplied by AttributeInfoMetaData.
  */
 public class Response_AttributeInfo extends ResponseMsg {
 
@@ -19,12 +19,12 @@ public class Response_AttributeInfo extends ResponseMsg {
     }
 
     /**
-     * mData must be an AttributeMetaData or the cast throws. An index of -1 or one past the end
+     * mData must be an AttributeInfoMetaData or the cast throws. An index of -1 or one past the end
      * leaves the field at its default.
      */
     public static Response_AttributeInfo FromString(String cmdArgs, MetaData mData)
        {
-        AttributeMetaData attMetaData = (AttributeMetaData)mData;
+        AttributeInfoMetaData attMetaData = (AttributeInfoMetaData)mData;
 
            Response_AttributeInfo rObj = new Response_AttributeInfo();
 
@@ -32,9 +32,9 @@ public class Response_AttributeInfo extends ResponseMsg {
 
            String responseValue = null;
 
-          if(-1 != attMetaData.attNum && attMetaData.attNum < responseArguments.length)
+          if(-1 != attMetaData.attNumIndex && attMetaData.attNumIndex < responseArguments.length)
           {
-              responseValue = responseArguments[attMetaData.attNum];
+              responseValue = responseArguments[attMetaData.attNumIndex];
               // Split never yields null elements, so this check always passes. An empty field
               // still reaches the int parse and throws.
               if(null != responseValue)
@@ -42,41 +42,41 @@ public class Response_AttributeInfo extends ResponseMsg {
                   rObj.AttNum = (Integer)ASCIIUtil.ParseValueTypeFromString(responseValue, "int", "");
               }
           }
-        if(-1 != attMetaData.attType && attMetaData.attType < responseArguments.length)
+        if(-1 != attMetaData.typeIndex && attMetaData.typeIndex < responseArguments.length)
         {
-            responseValue = responseArguments[attMetaData.attType];
+            responseValue = responseArguments[attMetaData.typeIndex];
             if(null != responseValue)
             {
                 rObj.Type = responseValue;
             }
         }
-        if(-1 != attMetaData.propertyVal && attMetaData.propertyVal < responseArguments.length)
+        if(-1 != attMetaData.propertyValIndex && attMetaData.propertyValIndex < responseArguments.length)
         {
-            responseValue = responseArguments[attMetaData.propertyVal];
+            responseValue = responseArguments[attMetaData.propertyValIndex];
             if(null != responseValue)
             {
                 rObj.propertyVal = (Integer)ASCIIUtil.ParseValueTypeFromString(responseValue, "int", "");
             }
         }
-        if(-1 != attMetaData.length && attMetaData.length < responseArguments.length)
+        if(-1 != attMetaData.lengthIndex && attMetaData.lengthIndex < responseArguments.length)
         {
-            responseValue = responseArguments[attMetaData.length];
+            responseValue = responseArguments[attMetaData.lengthIndex];
             if(null != responseValue)
             {
                 rObj.Length = (Integer)ASCIIUtil.ParseValueTypeFromString(responseValue, "int", "");
             }
         }
-        if(-1 != attMetaData.offset && attMetaData.offset < responseArguments.length)
+        if(-1 != attMetaData.offsetIndex && attMetaData.offsetIndex < responseArguments.length)
         {
-            responseValue = responseArguments[attMetaData.offset];
+            responseValue = responseArguments[attMetaData.offsetIndex];
             if(null != responseValue)
             {
                 rObj.Offset = (Integer)ASCIIUtil.ParseValueTypeFromString(responseValue, "int", "");
             }
         }
-        if(-1 != attMetaData.value && attMetaData.value < responseArguments.length)
+        if(-1 != attMetaData.valueIndex && attMetaData.valueIndex < responseArguments.length)
         {
-              responseValue = responseArguments[attMetaData.value];
+              responseValue = responseArguments[attMetaData.valueIndex];
               if(null != responseValue)
               {
                   rObj.Value = responseValue;

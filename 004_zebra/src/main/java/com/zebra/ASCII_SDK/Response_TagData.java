@@ -28,6 +28,12 @@ public class Response_TagData extends ResponseMsg{
 	
 	public String response;
 	
+	// "true" when the tag carries the brand identifier of a brandcheck
+	public String BrandIdStatus;
+	
+	// Gen2v2 operation this tag data answers, e.g. "untraceable"; null for other commands
+	public String g2v2Accessoperation;
+	
 	public RESPONSE_TYPE getResponseType()
 	{
 		return RESPONSE_TYPE.TAGDATA;
@@ -102,6 +108,14 @@ public class Response_TagData extends ResponseMsg{
 			if(null != att)
 				tagData.result = att;
 		}
+
+		if(-1 != tagDataMetaData.brandIdStatusIndex && tagDataMetaData.brandIdStatusIndex < attValues.length){
+			String att = attValues[tagDataMetaData.brandIdStatusIndex];
+			if(null != att)
+				tagData.BrandIdStatus = att;
+		}
+
+		tagData.g2v2Accessoperation = tagDataMetaData.g2v2Operation;
 
 		// Acess Opration list
 		List<AcessOperation> tagAcessOprs = new ArrayList<AcessOperation>();

@@ -26,6 +26,10 @@ class TagDataMetaData extends MetaData
     public Integer[] statusIndices;
     public int responseIndex=-1;
     public int resultIndex=-1;
+    public int brandIdStatusIndex=-1;
+    // Gen2v2 command the header answers ("authenticate", "readbuffer", "untraceable", "crypto"),
+    // null for the other commands.
+    public String g2v2Operation;
 
 
 
@@ -51,6 +55,24 @@ class TagDataMetaData extends MetaData
         if(response.contains("TagSeenCount:")) metaData.tagSeenCountIndex = responseList.indexOf("TagSeenCount:");
         if(response.contains("response:")) metaData.responseIndex= responseList.indexOf("response:");
         if(response.contains("result:")) metaData.resultIndex= responseList.indexOf("result:");
+        if(response.contains("BrandIdStatus:")) metaData.brandIdStatusIndex= responseList.indexOf("BrandIdStatus:");
+
+        // The command is the text after "Command:" in the first field.
+        switch(responseArray[0].substring(responseArray[0].indexOf(":") + 1).trim())
+        {
+            case "authenticate":
+                metaData.g2v2Operation = "authenticate";
+                break;
+            case "readbuffer":
+                metaData.g2v2Operation = "readbuffer";
+                break;
+            case "untraceable":
+                metaData.g2v2Operation = "untraceable";
+                break;
+            case "crypto":
+                metaData.g2v2Operation = "crypto";
+                break;
+        }
 
 
         List<Integer> statusIndices = new ArrayList<Integer>();

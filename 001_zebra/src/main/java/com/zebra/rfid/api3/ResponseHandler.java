@@ -75,7 +75,7 @@ class ResponseHandler implements Runnable {
      */
     BlockingQueue<Object> scanDataQueue;
     /**
-     * Gets tag data only when no ReaderCommandExecutor state claims it. It also gets every
+     * Gets tag data only when no ProtocolASCII access state claims it. It also gets every
      * proximity response.
      */
     BlockingQueue<ResponseMsg> responseQueue;
@@ -207,7 +207,7 @@ class ResponseHandler implements Runnable {
     /**
      * Logger instance for RFIDReader class.
      */
-    public static final RFIDLogger logger = RFIDReader.LOGGER;
+    public static final IRFIDLogger logger = RFIDReader.LOGGER;
 
     /**
      * Constructor for the class ResponseHandler
@@ -474,17 +474,17 @@ class ResponseHandler implements Runnable {
                 opSucceeded = false;
         }
         if (opSucceeded)
-            ReaderCommandExecutor.resetRfidState();
+            ProtocolASCII.resetRfidState();
         // Put tag details in the right queue.
         try {
             // Routing priority: a connected executor takes every tag. Otherwise any busy or mode
             // flag sends it to the executor's response queue. Only when none of these is set does
             // the tag reach this handler's queue and raise an event.
-            if (ReaderCommandExecutor.connected) {
-                ReaderCommandExecutor.asyncResponseQueue.put(tagData);
-            } else if (ReaderCommandExecutor.reading || ReaderCommandExecutor.lockInProgress || ReaderCommandExecutor.killInProgress ||
-                    ReaderCommandExecutor.batchMode || ReaderCommandExecutor.eraseInProgress || ReaderCommandExecutor.debugMode) {
-                ReaderCommandExecutor.responseQueue.put(tagData);
+            if (ProtocolASCII.connected) {
+                ProtocolASCII.asyncResponseQueue.put(tagData);
+            } else if (ProtocolASCII.reading || ProtocolASCII.lockInProgress || ProtocolASCII.killInProgress ||
+                    ProtocolASCII.batchMode || ProtocolASCII.eraseInProgress || ProtocolASCII.debugMode) {
+                ProtocolASCII.responseQueue.put(tagData);
             } else {
                 responseQueue.put(tagData);
                 // One TAG_READ_EVENT marker covers every tag queued since the consumer last took
@@ -689,7 +689,7 @@ class ResponseHandler implements Runnable {
 
             Command_SetRegulatory regulatory = (Command_SetRegulatory) message;
             String regionCode = regulatory.getregion();
-            int[] enChannles_id = regulatory.getenabledchannels();
+            String enChannles_id = regulatory.getenabledchannels();
         } else if (message instanceof Command_SetSelectRecords) {
 
             // All four slots are cleared on every select-records command, including one that

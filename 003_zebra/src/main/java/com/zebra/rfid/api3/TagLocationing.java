@@ -12,7 +12,7 @@ public class TagLocationing {
      * Stays 0 unless set from inside the package; every call passes it through to the reader
      * layer.
      */
-    int handle = 0;
+    int m_hReaderHandle = 0;
 
     TagLocationing() {}
 
@@ -50,11 +50,10 @@ public class TagLocationing {
 		if (tagID != null) {
 			if (tagID.length() != 0) {
 				if (tagID.length() % 2 == 0) {
-					RFIDResults results = AccessDispatcher.performTagLocationing(handle, tagID, searchMBT, aInfo);
-					// Only a failure is handed to the result checker, which may throw
-					// OperationFailureException.
+					RFIDResults results = API3Wrapper.PerformTagLocationing(m_hReaderHandle, tagID, searchMBT, aInfo);
+					// Only a failure is thrown as an exception.
 					if (RFIDResults.RFID_API_SUCCESS != results)
-						ResultChecker.checkResult(handle, "PerformTagLocationing", results, true);
+						ProcessErrorCode.ThrowException(m_hReaderHandle, "PerformTagLocationing", results, true);
 				} else
 					throw new InvalidUsageException("PerformTagLocationing - tagID is Invalid", "ERROR_PARAMETER_LENGTH_INVALID");
 			} else
@@ -74,8 +73,8 @@ public class TagLocationing {
 	public void Stop() throws InvalidUsageException, OperationFailureException {
 		// Stopping goes through the inventory stop call; if nothing is running, that result counts
 		// as success, so Stop may be called twice.
-		RFIDResults results = AccessDispatcher.stopInventory(handle);
+		RFIDResults results = API3Wrapper.StopInventory(m_hReaderHandle);
 		if (RFIDResults.RFID_API_SUCCESS != results && RFIDResults.RFID_NO_INVENTORY_IN_PROGRESS != results)
-			ResultChecker.checkResult(handle, "StopInventory", results, true);
+			ProcessErrorCode.ThrowException(m_hReaderHandle, "StopInventory", results, true);
 	}
 }

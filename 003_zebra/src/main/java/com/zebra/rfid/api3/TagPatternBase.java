@@ -1,6 +1,5 @@
 package com.zebra.rfid.api3;
 
-import com.zebra.ASCII_SDK.ASCIIUtil;
 
 /**
  * TagPatternBase class represents tag pattern used to perform tag selection during RFID operations 
@@ -81,13 +80,13 @@ public class TagPatternBase {
 	public void setTagPattern(String tagPatternStr) {
 
 		// Parses hex two characters per byte; for example "3000" gives two bytes, 0x30 and 0x00.
-		this.tagPattern = (byte[]) ASCIIUtil.ParseArrayFromString(tagPatternStr, "byteArrayTwoNibble", "HEX");
+		this.tagPattern = (byte[]) Util.ParseArrayFromString(tagPatternStr, "byteArrayTwoNibble", "HEX");
 	
 	}
 	
 	public String getStringTagPattern(){
 		// Fails if no pattern was set, because the array is still null after construction.
-		return (ASCIIUtil.ConvertArrayToString(tagPattern,"byteArrayTwoNibble","HEX")).toString();
+		return (Util.ConvertArrayToString(tagPattern,"byteArrayTwoNibble","HEX")).toString();
 	}
 	/**
 	 * Getter for tag pattern bit count member
@@ -124,12 +123,12 @@ public class TagPatternBase {
 	 */
 	public void setTagMask(String tagMaskStr) {
 		
-		this.tagMask = (byte[]) ASCIIUtil.ParseArrayFromString(tagMaskStr, "byteArrayTwoNibble", "HEX");
+		this.tagMask = (byte[]) Util.ParseArrayFromString(tagMaskStr, "byteArrayTwoNibble", "HEX");
 		
 	}
 	public String getStringTagMask(){
 		// Fails if no mask was set, because the array is still null after construction.
-		return (ASCIIUtil.ConvertArrayToString(tagMask,"byteArrayTwoNibble","HEX")).toString();
+		return (Util.ConvertArrayToString(tagMask,"byteArrayTwoNibble","HEX")).toString();
 	}
 	/**
 	 * Getter for tag mask bit count member.

@@ -42,6 +42,12 @@ public class Constants
 
 
 	public static final String DATA_BLUETOOTH_DEVICE = "com.rfid.data.bluetooth.device";
+
+	/**
+	 * Intent extra holding the reader name in the reader status broadcasts (available,
+	 * disappeared, connected, disconnected, ...).
+	 */
+	public static final String EXTRA_DEVICE = "com.rfid.extra.device";
 	
 	public static final String NOTIFICATIONS_TEXT = "notifications_text";
 

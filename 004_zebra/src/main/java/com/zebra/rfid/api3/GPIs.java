@@ -103,13 +103,12 @@ public class GPIs
 			GPI_PORT_STATE[] arr_portState = new GPI_PORT_STATE[1];
 			arr_portState[0] = GPI_PORT_STATE.GPI_PORT_STATE_LOW;
 			
-			results = ReaderApi.getGpiPortStatus(readerHandle, this.portIndex,
+			results = API3Wrapper.GetGPIState(readerHandle, this.portIndex,
 					arr_gpienabled, arr_portState);
 			if (RFIDResults.RFID_API_SUCCESS != results)
 			{
-				// With the final argument true, a failing result is passed to the error handler;
-				// the cached flag is updated only if control returns.
-				ErrorHandler.handleError(this.readerHandle, "GPI-Port IsEnabled", results, true);
+				// A failing result is thrown, so the cached flag is updated only on success.
+				ProcessErrorCode.ThrowException(this.readerHandle, "GPI-Port IsEnabled", results, true);
 			}
 			this.enabled = arr_gpienabled[0];
 			
@@ -122,10 +121,10 @@ public class GPIs
 			// The cached flag is set before the reader call, so it reflects the request even when
 			// the call fails.
 			this.enabled = enabled;
-			RFIDResults results = ReaderApi.enableGpiPort(readerHandle, this.portIndex, this.enabled);
+			RFIDResults results = API3Wrapper.EnableGPIPort(readerHandle, this.portIndex, this.enabled);
 			if (RFIDResults.RFID_API_SUCCESS != results)
 			{
-				ErrorHandler.handleError(this.readerHandle, "GPI-Port Enabled", results, true);
+				ProcessErrorCode.ThrowException(this.readerHandle, "GPI-Port Enabled", results, true);
 			}
 		}
 		
@@ -143,11 +142,11 @@ public class GPIs
 			GPI_PORT_STATE[] arr_portState = new GPI_PORT_STATE[1];
 			arr_portState[0] = GPI_PORT_STATE.GPI_PORT_STATE_LOW;
 			
-			results = ReaderApi.getGpiPortStatus(readerHandle, this.portIndex,
+			results = API3Wrapper.GetGPIState(readerHandle, this.portIndex,
 					arr_gpienabled, arr_portState);
 			if (RFIDResults.RFID_API_SUCCESS != results)
 			{
-				ErrorHandler.handleError(this.readerHandle, "GPI-Port State", results, true);
+				ProcessErrorCode.ThrowException(this.readerHandle, "GPI-Port State", results, true);
 			}
 			
 			// Reference comparison works because only the static constants exist.

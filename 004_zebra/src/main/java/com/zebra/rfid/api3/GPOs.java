@@ -88,11 +88,11 @@ public class GPOs
 			RFIDResults results;
 			boolean[] state = new boolean[1];
 			state[0] = false;
-			results = ReaderApi.getGpoPortState(readerHandle, this.portIndex,
+			results = API3Wrapper.GetGPOState(readerHandle, this.portIndex,
 					state);
 			if (RFIDResults.RFID_API_SUCCESS != results)
 			{
-				ErrorHandler.handleError(this.readerHandle, "GPO Get PortState", results, true);
+				ProcessErrorCode.ThrowException(this.readerHandle, "GPO Get PortState", results, true);
 			}
 			
 			if (!state[0])
@@ -114,11 +114,11 @@ public class GPOs
 				throws InvalidUsageException, OperationFailureException
 		{
 			this.state = state;
-			RFIDResults results = ReaderApi.setGpoPortState(readerHandle, this.portIndex,
+			RFIDResults results = API3Wrapper.SetGPOState(readerHandle, this.portIndex,
 					this.state == GPO_PORT_STATE.FALSE ? false : true);
 			if (RFIDResults.RFID_API_SUCCESS != results)
 			{
-				ErrorHandler.handleError(this.readerHandle, "GPO Set PortState", results, true);
+				ProcessErrorCode.ThrowException(this.readerHandle, "GPO Set PortState", results, true);
 			}
 		}
 	}

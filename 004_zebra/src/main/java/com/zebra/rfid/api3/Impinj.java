@@ -9,21 +9,21 @@ public class Impinj
      * Handle passed to every native call in this class; nothing in this class sets it, so it must
      * be assigned before any QT operation runs.
      */
-    int readerHandle;
+    int m_hReaderHandle;
     TagAccess tagAccess;
     /**
-     * Chooses extended or standard tag options in QTReadWait and is forwarded to every native
-     * call; it starts false and is never changed here.
+     * Chooses UTC or up-time seen times in QTReadWait and is forwarded to every native call; it
+     * starts false and is set by TagAccess from the reader's capabilities.
      */
-    boolean isExtended;
+    boolean m_IsUTCClockSupported;
     /**
-     * Must be set through init before any QT call, otherwise getParams() is invoked on null.
+     * Must be set through init before any QT call, otherwise getTagDataHandle() is invoked on null.
      */
     NativeLibParams nativeLibParams;
 
     public Impinj(TagAccess _tagAccess)
     {
-        isExtended = false;
+        m_IsUTCClockSupported = false;
         tagAccess = _tagAccess;
     }
 
@@ -38,7 +38,7 @@ public class Impinj
         /**
          * Package-visible so the native layer can read it alongside the public control data.
          */
-        boolean qtPersist;
+        boolean m_bQTPersist;
         public short m_QTControlData;
         private long accessPassword;
 
@@ -56,7 +56,7 @@ public class Impinj
         public QTWriteAccessParams()
         {
             this.accessPassword = 0;
-            this.qtPersist = false;
+            this.m_bQTPersist = false;
             this.m_QTControlData = 0;
         }
 
@@ -65,7 +65,7 @@ public class Impinj
          * @return true if QT persistence bit is set, else false.
          */
         public boolean isQTPersist() {
-            return qtPersist;
+            return m_bQTPersist;
         }
 
         /** Sets QT Persistence bit
@@ -73,7 +73,7 @@ public class Impinj
          * @param QTPersist true will enable persistent bit, false disabled the persistent bit
          */
         public void setQTPersist(boolean QTPersist) {
-            this.qtPersist = QTPersist;
+            this.m_bQTPersist = QTPersist;
         }
 
 
@@ -144,32 +144,32 @@ public class Impinj
         // result object between calls.
         readData = new TagData();
 
-        AccessRequest accessRequest = new AccessRequest();
-        accessRequest.accessOperationCode= ACCESS_OPERATION_CODE.ACCESS_OPERATION_IMPINJ_QT_READ;
-        accessRequest.qtReadAccessParams = qtReadAccessParams;
+        AccessOperationParams accessRequest = new AccessOperationParams();
+        accessRequest.m_AccessOperationCode= ACCESS_OPERATION_CODE.ACCESS_OPERATION_IMPINJ_QT_READ;
+        accessRequest.m_QTReadParams = qtReadAccessParams;
 
-        TagOperationRequest opRequest = new TagOperationRequest();
-        opRequest.tagSelection = new TagSelection();
-        opRequest.tagDataOptions = new TagDataOptions();
-        // Only one of the extended or standard option blocks is allocated, matching the isExtended
+        TAG_DATA opRequest = new TAG_DATA();
+        opRequest.structInfo = new STRUCT_INFO();
+        opRequest.seenTime = new SEEN_TIME();
+        // Only one of the UTC or up-time blocks is allocated, matching the m_IsUTCClockSupported
         // flag passed to the native call.
-        if(isExtended){
-            opRequest.tagDataOptions.extendedTagOptions = new ExtendedTagOptions();
-            opRequest.tagDataOptions.extendedTagOptions.startTime = new SYSTEMTIME();
-            opRequest.tagDataOptions.extendedTagOptions.endTime = new SYSTEMTIME();
+        if(m_IsUTCClockSupported){
+            opRequest.seenTime.utcTime = new UTC_TIME();
+            opRequest.seenTime.utcTime.firstSeenTimeStamp = new SYSTEMTIME();
+            opRequest.seenTime.utcTime.lastSeenTimeStamp = new SYSTEMTIME();
         }
         else {
-            opRequest.tagDataOptions.standardTagOptions = new StandardTagOptions();
+            opRequest.seenTime.upTime = new UP_TIME();
         }
-        // Every nested option object is created empty, so the native layer never meets a null
+        // Every nested object is created empty, so the native layer never meets a null
         // sub-structure.
-        opRequest.systemTime = new SYSTEMTIME();
-        opRequest.tagReportOptions = new TagReportOptions();
-        opRequest.readerOperationOptions = new ReaderOperationOptions();
-        opRequest.readerOperationOptions.impinjOptions = new ImpinjOptions();
-        opRequest.readerOperationOptions.impinjOptions.qtOptions = new QtOptions();
+        opRequest.tagEventTimeStamp = new SYSTEMTIME();
+        opRequest.location = new LOCATION_INFO();
+        opRequest.AccessOperationResult = new ACCESS_OPERATION_RESULT();
+        opRequest.AccessOperationResult.value = new ACCESS_OPERATION_RESULT_VALUE();
+        opRequest.AccessOperationResult.value.qtData = new IMPINJ_QT_DATA();
 
-        RFIDResults result = ReaderApi.performAccessOperation( readerHandle,
+        RFIDResults result = API3Wrapper.C1G2AccessOperation( m_hReaderHandle,
                 tagID,
                 accessRequest,
                 null,
@@ -177,10 +177,10 @@ public class Impinj
                 null,
                 readData,
                 opRequest,
-                nativeLibParams.getParams(),isExtended);
+                nativeLibParams.getTagDataHandle(),m_IsUTCClockSupported, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS != result) {
-            ErrorHandler.handleError(readerHandle, "QTReadWait", result, true);
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "QTReadWait", result, true);
             // Clears the result so partial data is never returned after a failure.
             readData = null;
         }
@@ -210,11 +210,11 @@ public class Impinj
             throw new InvalidUsageException("QTWriteWait - qtWriteAccessParams", "ERROR_PARAMETER_NULL");
 
 
-        AccessRequest accessRequest = new AccessRequest();
-        accessRequest.accessOperationCode= ACCESS_OPERATION_CODE.ACCESS_OPERATION_IMPINJ_QT_WRITE;
-        accessRequest.qtWriteAccessParams = qtWriteAccessParams;
+        AccessOperationParams accessRequest = new AccessOperationParams();
+        accessRequest.m_AccessOperationCode= ACCESS_OPERATION_CODE.ACCESS_OPERATION_IMPINJ_QT_WRITE;
+        accessRequest.m_QTWriteParams = qtWriteAccessParams;
 
-        RFIDResults result = ReaderApi.performAccessOperation( readerHandle,
+        RFIDResults result = API3Wrapper.C1G2AccessOperation( m_hReaderHandle,
                 tagID,
                 accessRequest,
                 null,
@@ -222,10 +222,10 @@ public class Impinj
                 null,
                 readData,
                 null,
-                nativeLibParams.getParams(),isExtended);
+                nativeLibParams.getTagDataHandle(),m_IsUTCClockSupported, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS != result) {
-            ErrorHandler.handleError(readerHandle, "QTWriteWait", result, true);
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "QTWriteWait", result, true);
         }
     }
 
@@ -239,11 +239,11 @@ public class Impinj
             throw new InvalidUsageException("QTReadEvent - QTReadAccessParams", "ERROR_PARAMETER_NULL");
 
         TagData readData = null;
-        AccessRequest accessRequest = new AccessRequest();
-        accessRequest.accessOperationCode= ACCESS_OPERATION_CODE.ACCESS_OPERATION_IMPINJ_QT_READ;
-        accessRequest.qtReadAccessParams = qtReadAccessParams;
+        AccessOperationParams accessRequest = new AccessOperationParams();
+        accessRequest.m_AccessOperationCode= ACCESS_OPERATION_CODE.ACCESS_OPERATION_IMPINJ_QT_READ;
+        accessRequest.m_QTReadParams = qtReadAccessParams;
 
-        RFIDResults result = ReaderApi.performAccessOperation( readerHandle,
+        RFIDResults result = API3Wrapper.C1G2AccessOperation( m_hReaderHandle,
                 "",
                 accessRequest,
                 accessFilter,
@@ -251,10 +251,10 @@ public class Impinj
                 null,
                 readData,
                 null,
-                nativeLibParams.getParams(),isExtended);
+                nativeLibParams.getTagDataHandle(),m_IsUTCClockSupported, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS != result) {
-            ErrorHandler.handleError(readerHandle, "QTReadEvent", result, true);
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "QTReadEvent", result, true);
         }
     }
 
@@ -268,11 +268,11 @@ public class Impinj
             throw new InvalidUsageException("QTWriteEvent - qtWriteAccessParams", "ERROR_PARAMETER_NULL");
 
         TagData readData = null;
-        AccessRequest accessRequest = new AccessRequest();
-        accessRequest.accessOperationCode= ACCESS_OPERATION_CODE.ACCESS_OPERATION_IMPINJ_QT_WRITE;
-        accessRequest.qtWriteAccessParams = qtWriteAccessParams;
+        AccessOperationParams accessRequest = new AccessOperationParams();
+        accessRequest.m_AccessOperationCode= ACCESS_OPERATION_CODE.ACCESS_OPERATION_IMPINJ_QT_WRITE;
+        accessRequest.m_QTWriteParams = qtWriteAccessParams;
 
-        RFIDResults result = ReaderApi.performAccessOperation( readerHandle,
+        RFIDResults result = API3Wrapper.C1G2AccessOperation( m_hReaderHandle,
                 "",
                 accessRequest,
                 accessFilter,
@@ -280,10 +280,10 @@ public class Impinj
                 null,
                 readData,
                 null,
-                nativeLibParams.getParams(),isExtended);
+                nativeLibParams.getTagDataHandle(),m_IsUTCClockSupported, false, false);
 
         if (RFIDResults.RFID_API_SUCCESS != result) {
-            ErrorHandler.handleError(readerHandle, "QTWriteEvent", result, true);
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "QTWriteEvent", result, true);
         }
     }
 }

@@ -9,10 +9,10 @@ public class ImpinjQTData
      * Zero until the package fills it; the package-private constructor keeps callers from creating
      * instances.
      */
-    short qtControlData = 0;
+    short m_QTControlData = 0;
     ImpinjQTData(){}
 
     public short getQTControlData() {
-        return qtControlData;
+        return m_QTControlData;
     }
 }

@@ -7,7 +7,7 @@ public class Inventory {
     /**
      * Handle used by all inventory calls; it is set by the package.
      */
-    int readerHandle;
+    int m_hReaderHandle;
     Inventory() {
     }
     /**
@@ -17,9 +17,9 @@ public class Inventory {
      */
     public void perform() throws InvalidUsageException, OperationFailureException {
         // All null means reader defaults: no post filter, default antennas and no trigger.
-        RFIDResults result = ReaderApi.performInventory( readerHandle,(PostFilter) null,(AntennaInfo) null,(TriggerInfo) null);
+        RFIDResults result = API3Wrapper.PerformInventory( m_hReaderHandle,(PostFilter) null,(AntennaInfo) null,(TriggerInfo) null);
         if(RFIDResults.RFID_API_SUCCESS != result)
-            ErrorHandler.handleError(readerHandle, "PerformInventory",result,true);
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "PerformInventory",result,true);
     }
 
     /**
@@ -31,9 +31,9 @@ public class Inventory {
      * @throws OperationFailureException thrown from result of RFID operation.
      */
     public void perform(PostFilter postFilterInfo, TriggerInfo triggerInfo, AntennaInfo antennaInfo) throws InvalidUsageException, OperationFailureException {
-        RFIDResults result = ReaderApi.performInventory( readerHandle, postFilterInfo,antennaInfo,triggerInfo);
+        RFIDResults result = API3Wrapper.PerformInventory( m_hReaderHandle, postFilterInfo,antennaInfo,triggerInfo);
         if(RFIDResults.RFID_API_SUCCESS != result)
-            ErrorHandler.handleError(readerHandle, "PerformInventory",result,true);
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "PerformInventory",result,true);
     }
 
     /**
@@ -42,11 +42,11 @@ public class Inventory {
      * @throws OperationFailureException thrown from result of RFID operation.
      */
     public void stop() throws InvalidUsageException , OperationFailureException {
-        RFIDResults result = ReaderApi.stopInventory(readerHandle);
+        RFIDResults result = API3Wrapper.StopInventory(m_hReaderHandle);
         // Stopping when no inventory is running is treated as success, so stop() can be called
         // more than once.
         if(RFIDResults.RFID_API_SUCCESS != result && RFIDResults.RFID_NO_INVENTORY_IN_PROGRESS != result)
-            ErrorHandler.handleError(readerHandle, "StopInventory",result,true);
+            ProcessErrorCode.ThrowException(m_hReaderHandle, "StopInventory",result,true);
     }
 
 }

@@ -7,7 +7,7 @@ public class LLRPConnection {
     /**
      * Handle used for every LLRP call; it is set by the package.
      */
-    int readerHandle;
+    int m_hReaderManagementHandle;
     private LLRPConnectionConfig config;
 
     /**
@@ -28,9 +28,9 @@ public class LLRPConnection {
     public LLRPConnectionConfig getLLRPConnectionConfig ()throws InvalidUsageException , OperationFailureException{
         // The native call fills the cached config object in place, and the same instance is
         // returned on every call.
-        RFIDResults result = ReaderApi.getLLRPConnectionConfig(readerHandle, config);
+        RFIDResults result = API3Wrapper.GetLLRPConnectionConfig(m_hReaderManagementHandle, config);
         if(RFIDResults.RFID_API_SUCCESS != result)
-            ErrorHandler.handleError(readerHandle, "Config",result,true);
+            ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "Config",result,true);
         return config;
     }
 
@@ -41,11 +41,10 @@ public class LLRPConnection {
      * @throws OperationFailureException thrown from result of RFID operation.
      */
     public void setLLRPConnectionConfig(LLRPConnectionConfig config) throws InvalidUsageException, OperationFailureException {
-        RFIDResults result = ReaderApi.setLLRPConnectionConfig(readerHandle,config);
+        RFIDResults result = API3Wrapper.SetLLRPConnectionConfig(m_hReaderManagementHandle,config);
         if(RFIDResults.RFID_API_SUCCESS != result)
-            ErrorHandler.handleError(readerHandle, "Config",result,true);
-        // The caller's object is cached only after the call; it is still stored if the handler
-        // returns without throwing.
+            ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "Config",result,true);
+        // The caller's object is cached only after a successful call.
         this.config = config;
     }
 
@@ -57,9 +56,9 @@ public class LLRPConnection {
 
     public void initiateFromReader() throws InvalidUsageException, OperationFailureException {
         // A null argument array is passed, so the native defaults apply.
-        RFIDResults result = ReaderApi.initiateLLRPConnectionFromReader(readerHandle, (int[]) null);
+        RFIDResults result = API3Wrapper.InitiateLLRPConnectionFromReader(m_hReaderManagementHandle, (int[]) null);
         if (RFIDResults.RFID_API_SUCCESS != result)
-            ErrorHandler.handleError(readerHandle, "LLRPConnection.InitiateFromReader", result, true);
+            ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "LLRPConnection.InitiateFromReader", result, true);
     }
 
     /**
@@ -69,8 +68,8 @@ public class LLRPConnection {
      */
 
     public void disconnectFromReader() throws InvalidUsageException, OperationFailureException {
-        RFIDResults result = ReaderApi.disconnectLLRPConnectionFromReader(readerHandle);
+        RFIDResults result = API3Wrapper.DisconnectLLRPConnectionFromReader(m_hReaderManagementHandle);
         if (RFIDResults.RFID_API_SUCCESS != result)
-            ErrorHandler.handleError(readerHandle, "LLRPConnection.InitiateFromReader", result, true);
+            ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "LLRPConnection.InitiateFromReader", result, true);
     }
 }

@@ -5,7 +5,7 @@ public class LocationInfo {
      * Zero until the package fills it; the package-private constructor keeps callers from creating
      * instances.
      */
-    short relativeDistance = 0;
+    short m_RelativeDistance = 0;
 
     LocationInfo()
     {
@@ -13,7 +13,7 @@ public class LocationInfo {
     }
 
     public short getRelativeDistance() {
-        return relativeDistance;
+        return m_RelativeDistance;
     }
 
 }

@@ -1,12 +1,12 @@
 package com.zebra.rfid.api3;
 
 /**
- * Profile operations for one reader. handle must be set before any call, because every ReaderApi
- * call here receives it unchanged.
+ * Profile operations for one reader. m_hReaderManagementHandle must be set before any call, because
+ * every API3Wrapper call here receives it unchanged.
  */
 public class Profile {
 
-	int handle;	
+	int m_hReaderManagementHandle;
 	/**
 	 * The constructor is package-private, so only classes in this package can create instances.
 	 */
@@ -40,10 +40,10 @@ public class Profile {
 		if(profilePath =="")
 			throw new InvalidUsageException("ExportToReader - profilePath", "ERROR_PARAMETER_EMPTY");
 		
-		// Any result other than success goes to ErrorHandler together with the operation name.
-		RFIDResults result = ReaderApi.setNamedValueFlag(handle, profileName, profilePath, activation);
+		// Any result other than success is thrown together with the operation name.
+		RFIDResults result = API3Wrapper.ExportProfileToReader(m_hReaderManagementHandle, profileName, profilePath, activation);
 		if(RFIDResults.RFID_API_SUCCESS != result)
-			ErrorHandler.handleResult(handle, "ExportToReader", result, true);
+			ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "ExportToReader", result, true);
 	}
 	
 	/**
@@ -73,10 +73,10 @@ public class Profile {
 		if(profilePath =="")
 			throw new InvalidUsageException("ImportFromReader - profilePath", "ERROR_PARAMETER_EMPTY");
 		
-		RFIDResults result = ReaderApi.setNamedValue(handle, profileName, profilePath);
+		RFIDResults result = API3Wrapper.ImportProfileFromReader(m_hReaderManagementHandle, profileName, profilePath);
 		
 		if(RFIDResults.RFID_API_SUCCESS != result)
-			ErrorHandler.handleResult(handle, "ImportFromReader", result, true);
+			ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "ImportFromReader", result, true);
 	}	
 	
 	/**
@@ -95,10 +95,10 @@ public class Profile {
 		// call does not write to it.
 		int selectedIndex[] = new int[1];
 		selectedIndex[0] = 0;		
-		RFIDResults results = ReaderApi.getStringArrays(handle, profileList, selectedIndex);
+		RFIDResults results = API3Wrapper.GetProfileList(m_hReaderManagementHandle, profileList, selectedIndex);
 		if(RFIDResults.RFID_API_SUCCESS != results)
 		{
-			ErrorHandler.handleResult(handle, "Profile.getList", results, true);
+			ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "Profile.getList", results, true);
 		}
 		
 		// Names are counted only up to the first null. For example, {"A","B",null,"C"} yields 2
@@ -136,9 +136,9 @@ public class Profile {
 		if(profileName =="")
 			throw new InvalidUsageException("SetActive - profileName", "ERROR_PARAMETER_EMPTY");
 						
-		RFIDResults results =ReaderApi.getStringProperty(handle,profileName);         
+		RFIDResults results =API3Wrapper.SetActiveProfile(m_hReaderManagementHandle,profileName);         
 		if(RFIDResults.RFID_API_SUCCESS != results)
-			ErrorHandler.handleResult(handle, "SetActive", results, true);
+			ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "SetActive", results, true);
 	}
 		
 	/**
@@ -156,8 +156,8 @@ public class Profile {
 		if(profileName =="")
 			throw new InvalidUsageException("Delete - profileName", "ERROR_PARAMETER_EMPTY");
 						
-		RFIDResults results =ReaderApi.getStringSettingValue(handle, profileName);         
+		RFIDResults results =API3Wrapper.DeleteProfile(m_hReaderManagementHandle, profileName);         
 		if(RFIDResults.RFID_API_SUCCESS != results)
-			ErrorHandler.handleResult(handle, "Delete", results, true);
+			ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "Delete", results, true);
 	} 
 }

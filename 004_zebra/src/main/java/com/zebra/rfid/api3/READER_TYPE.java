@@ -13,6 +13,7 @@ public class READER_TYPE
 	  public final static READER_TYPE XR = new READER_TYPE("XR", 0);
 	  public final static READER_TYPE FX = new READER_TYPE("FX", 1);	  
 	  public final static READER_TYPE MC = new READER_TYPE("MC", 2);
+	  public final static READER_TYPE RE = new READER_TYPE("RE", 3);
 	  
 	  public final int ordinal;
 	  private final String name;

@@ -1,10 +1,37 @@
 package com.zebra.rfid.api3;
 
 /**
- * Pairs the trigger type with its parameters; both are null until assigned.
+ * Start trigger of an inventory or access operation: its type and the parameters of that type.
+ * GPI stays null until assigned; Periodic and Handheld are created with the trigger.
  */
-class StartTrigger 
+public class StartTrigger 
 {	 
 	public START_TRIGGER_TYPE triggerType;
-	public TriggerParams trigger;
+
+	/**
+	 * Trigger parameters for the periodic trigger
+	 */
+	public PeriodicTrigger Periodic = new PeriodicTrigger();
+	/**
+	 * Trigger parameters for gpi trigger
+	 */
+	public GPITrigger GPI[];
+	/**
+	 * Trigger parameters for Handheld trigger.
+	 */
+	public HandheldTrigger Handheld = new HandheldTrigger();
+
+	StartTrigger()
+	{
+	}
+
+	public START_TRIGGER_TYPE getTriggerType()
+	{
+		return triggerType;
+	}
+
+	public void setTriggerType(START_TRIGGER_TYPE triggerType)
+	{
+		this.triggerType = triggerType;
+	}
 }

@@ -7,13 +7,13 @@ package com.zebra.rfid.api3;
  */
 public class VersionInfo {
      // Reader handle used when reporting failures
-     int handle;
+     int m_hReaderHandle;
      private String version = null;
      
      VersionInfo(){
      }
      
-     void reset()
+     void Dispose()
      {
      }
      
@@ -24,19 +24,19 @@ public class VersionInfo {
      public String getVersion() throws InvalidUsageException, OperationFailureException
      {
           // The first successful call caches the string. Later calls return it without sending
-          // another DeviceRequest.
+          // another version request.
           if(null == version)
           {
-              DeviceRequest rdr = new DeviceRequest();
-             RFIDResults results = ApiBridge.sendDeviceRequest(rdr);
+              VERSION_INFO rdr = new VERSION_INFO();
+             RFIDResults results = API3Wrapper.GetDllVersionInfo(rdr);
              if(results != RFIDResults.RFID_API_SUCCESS) 
                   {
-                       // throwIfFailed always throws, so version stays null on failure and the
+                       // ThrowException always throws, so version stays null on failure and the
                        // next call queries the device again.
-                       ResultChecker.throwIfFailed(handle, "Version", results, false);
+                       ProcessErrorCode.ThrowException(m_hReaderHandle, "Version", results, false);
             }
             
-           version = rdr.version;
+           version = rdr.dllVersion;
           }
           
           return version;

@@ -34,7 +34,7 @@ class API3TransportWrapper
 	}
 	
 	//To check which transport layer instance should assign
-	protected static void AssignMethods(String m_sTransport)
+	public static void AssignMethods(String m_sTransport)
 	{ 
 		//checking whether its android platform or not
 		String OS = System.getProperty("java.vendor");

@@ -224,14 +224,14 @@ public class PreFilters
 		private int m_nTagPatternBitCount;
 		private int m_nBitOffset;
 		public StateAwareActionParams StateAwareAction;
-		public StateUnawareAction StateUnawareAction;
+		public StateUnawareActionParams StateUnawareAction;
 		private FILTER_ACTION m_eFilterAction;
 		private TRUNCATE_ACTION m_eTruncateAction; 
 		
 		public PreFilter()	 
 		{
 			StateAwareAction = new StateAwareActionParams();
-			StateUnawareAction = new StateUnawareAction();
+			StateUnawareAction = new StateUnawareActionParams();
 			m_eFilterAction = FILTER_ACTION.FILTER_ACTION_DEFAULT;
 			m_eMemoryBank = MEMORY_BANK.MEMORY_BANK_EPC;
 			m_nAntennaID = 0;
@@ -413,6 +413,27 @@ public class PreFilters
 		public void setStateAwareAction(STATE_AWARE_ACTION stateAwareAction) 
 		{
 			m_eStateAwareAction = stateAwareAction;
+		}
+	}
+	/**
+	 * State-unaware action setting. By default STATE_UNAWARE_ACTION_SELECT_NOT_UNSELECT.
+	 */
+	public class StateUnawareActionParams
+	{
+		private STATE_UNAWARE_ACTION m_eStateUnawareAction;
+
+		StateUnawareActionParams()
+		{
+			m_eStateUnawareAction = STATE_UNAWARE_ACTION.STATE_UNAWARE_ACTION_SELECT_NOT_UNSELECT;
+		}
+
+		public STATE_UNAWARE_ACTION getStateUnawareAction()
+		{
+			return m_eStateUnawareAction;
+		}
+		public void setStateUnawareAction(STATE_UNAWARE_ACTION stateUnawareAction)
+		{
+			m_eStateUnawareAction = stateUnawareAction;
 		}
 	}
 }

@@ -31,6 +31,18 @@ public class WifiScanData {
 	public void setMacaddress(String value) {
 		this.macaddress = value;
 	}
+
+	// The key management the scanned network announces (ProtocolASCII fills it from the scan
+	// reply's key column).
+	private String key = null;
+
+	public String getkey() {
+		return key;
+	}
+
+	public void setkey(String value) {
+		this.key = value;
+	}
 	public ArrayList<ENUM_WIFI_PROTOCOL_TYPE> getProtocol() {
 		return this.protocol;
 	}

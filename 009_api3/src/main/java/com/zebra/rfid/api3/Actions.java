@@ -38,12 +38,12 @@ public class Actions {
     /**
      * Reader Device Handler
      */
-    int readerHandle;
+    int m_hReaderHandle;
 
     /**
      * Read Tag Slot array
      */
-    ReadTagSlot[] readTagSlots;
+    TAG_DATA[] readTagSlots;
 
     /**
      * buffer to store tag data
@@ -53,12 +53,8 @@ public class Actions {
     TagDataArray tagDataArrayBuffer;
 
     /**
-     * Read tag slot temp buffer
-     */
-    ReadTagSlot readSlotStats;
-
-    /**
-     * Configuration for extended tag data reports
+     * Configuration for extended tag data reports: the reader's UTC clock support, which gives
+     * first/last seen time stamps instead of up-times
      */
     boolean extendedReadData;
 
@@ -67,8 +63,6 @@ public class Actions {
         PreFilters = new PreFilters();
 
         gen2v2Access = new Gen2v2();
-
-        readSlotStats = new ReadTagSlot();
 
         readTagSlots = null;
 
@@ -105,18 +99,18 @@ public class Actions {
     @Override
     protected void finalize() //destructor
     {
-        release();
+        Dispose();
     }
 
     /**
-     * TagAccess is deinitialised before its reference is dropped. A second call skips deInit
+     * TagAccess is disposed before its reference is dropped. A second call skips it
      * because TagAccess is then null.
      */
-    void release()
+    void Dispose()
     {
         if(this.TagAccess!=null)
         {
-            this.TagAccess.deInit();
+            this.TagAccess.Dispose();
         }
         this.Inventory = null;
         this.TagAccess = null;
@@ -139,40 +133,35 @@ public class Actions {
         // Same grow-only rule as allocateTagData, so slots built earlier are reused as long as
         // maxEntries fits.
         if (this.readTagSlots == null) {
-            this.readTagSlots = new ReadTagSlot[maxEntries];
+            this.readTagSlots = new TAG_DATA[maxEntries];
             alloc = true;
         } else if (this.readTagSlots.length < maxEntries) {
             alloc = true;
             this.readTagSlots = null;
-            this.readTagSlots = new ReadTagSlot[maxEntries];
+            this.readTagSlots = new TAG_DATA[maxEntries];
         }
 
         if(alloc)
         {
             for (int index = 0; index < this.readTagSlots.length; index++) {
-                this.readTagSlots[index] = new ReadTagSlot();
-                this.readTagSlots[index].tagIdentity = new TagIdentity();
+                this.readTagSlots[index] = new TAG_DATA();
+                this.readTagSlots[index].structInfo = new STRUCT_INFO();
 
-                this.readTagSlots[index].rssiSampleSet = new RssiSampleSet();
-                // The RSSI sample layout is fixed when a slot is built: timeRange when extended
-                // data is on, timeStamps otherwise. Changing extendedReadData later does not
-                // rebuild slots that are reused.
+                this.readTagSlots[index].seenTime = new SEEN_TIME();
+                // The seen-time layout is fixed when a slot is built: first and last seen time
+                // stamps when extended data is on, up-times otherwise. Changing extendedReadData
+                // later does not rebuild slots that are reused.
                 if (extendedReadData) {
-                    this.readTagSlots[index].rssiSampleSet.timeRange = new TimeRange();
-                    this.readTagSlots[index].rssiSampleSet.timeRange.start = new SYSTEMTIME();
-                    this.readTagSlots[index].rssiSampleSet.timeRange.end = new SYSTEMTIME();
+                    this.readTagSlots[index].seenTime.utcTime = new UTC_TIME();
+                    this.readTagSlots[index].seenTime.utcTime.firstSeenTimeStamp = new SYSTEMTIME();
+                    this.readTagSlots[index].seenTime.utcTime.lastSeenTimeStamp = new SYSTEMTIME();
                 }
                 else {
-                    this.readTagSlots[index].rssiSampleSet.timeStamps = new TimeStamps();
+                    this.readTagSlots[index].seenTime.upTime = new UP_TIME();
                 }
-                this.readTagSlots[index].timestamp = new SYSTEMTIME();
+                this.readTagSlots[index].tagEventTimeStamp = new SYSTEMTIME();
 
-                this.readTagSlots[index].tagFilterSettings = new TagFilterSettings();
-                this.readTagSlots[index].slotBuffers = new ReadSlotBuffers();
-                this.readTagSlots[index].slotBuffers.slotEntry = new SlotEntry();
-
-                this.readTagSlots[index].slotBuffers.slotEntry.slotFlags = new SlotFlags();
-                this.readTagSlots[index].slotBuffers.slotEntry.slotCounters = new SlotCounters();
+                this.readTagSlots[index].location = new LOCATION_INFO();
 
             }
         }
@@ -182,8 +171,9 @@ public class Actions {
      * extendedReadData must be stored before allocateReadTags, because slot layout depends on it.
      * This also preallocates 100 slots and 100 TagData entries.
      */
-    void initialize(ReaderContext context, boolean extededReadData) {
+    void init(NativeLibParams context, boolean extededReadData) {
         this.extendedReadData = extededReadData;
+        this.MultiTagLocate.readerHandle = this.m_hReaderHandle;
 
         this.TagAccess.init(context);
 
@@ -208,7 +198,7 @@ public class Actions {
             allocateReadTags(numberOfTags);
             allocateTagData(numberOfTags);
             //get tags
-            tagDataArrayBuffer.readTags=ReaderApi.readTagsToBuffer(this.readerHandle,readTagSlots,numberOfTags, extendedReadData, tagDataBuffer);
+            tagDataArrayBuffer.readTags=API3Wrapper.GetReadTags(this.m_hReaderHandle,readTagSlots,numberOfTags, extendedReadData, tagDataBuffer);
             // The same TagDataArray object and buffer come back on every call, so the next call
             // overwrites what an earlier caller holds.
             tagDataArrayBuffer.buffer=tagDataBuffer;
@@ -230,7 +220,7 @@ public class Actions {
             //allocate tag storage
             allocateReadTags(numberOfTags);
             //get tags
-            tagData = ReaderApi.readTags(this.readerHandle, readTagSlots, numberOfTags, extendedReadData);
+            tagData = API3Wrapper.GetReadTags(this.m_hReaderHandle, readTagSlots, numberOfTags, extendedReadData);
         }
         return tagData;
     }
@@ -242,7 +232,7 @@ public class Actions {
         //allocate tag storage
         allocateReadTags(numberOfTags);
         //get tags
-        return ReaderApi.readTags(this.readerHandle, readTagSlots, numberOfTags, extendedReadData);
+        return API3Wrapper.GetReadTags(this.m_hReaderHandle, readTagSlots, numberOfTags, extendedReadData);
     }
 
     public TagData[] getMultiTagLocateTagInfo(int numberOfTags)
@@ -262,7 +252,7 @@ public class Actions {
         boolean isSuccess = false;
         RFIDResults result = RFIDResults.RFID_API_UNKNOWN_ERROR;
 
-        result = ReaderApi.purgeTags(this.readerHandle);
+        result = API3Wrapper.PurgeTags(this.m_hReaderHandle);
 
         // Any result other than RFID_API_SUCCESS maps to false, with no error raised.
         isSuccess = (RFIDResults.RFID_API_SUCCESS == result);
@@ -278,7 +268,7 @@ public class Actions {
         boolean isSuccess = false;
         RFIDResults result = RFIDResults.RFID_API_UNKNOWN_ERROR;
 
-        result = ReaderApi.getBatchedTags(this.readerHandle);
+        result = API3Wrapper.GetBatchedTags(this.m_hReaderHandle);
 
         isSuccess = (RFIDResults.RFID_API_SUCCESS == result);
 
@@ -291,13 +281,13 @@ public class Actions {
      * @throws OperationFailureException -
      */
     public void reset() throws InvalidUsageException, OperationFailureException {
-        RFIDResults result = ReaderApi.reset(readerHandle);
+        RFIDResults result = API3Wrapper.Reset(m_hReaderHandle);
 
         //success
         if(RFIDResults.RFID_API_SUCCESS == result)
             return;
 
         //raise error
-        ErrorReporter.raiseError(this.readerHandle,"Reset",result,true);
+        ProcessErrorCode.ThrowException(this.m_hReaderHandle,"Reset",result,true);
     }
 }

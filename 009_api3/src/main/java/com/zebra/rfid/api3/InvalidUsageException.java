@@ -15,11 +15,11 @@ public class InvalidUsageException extends Exception {
     private String vendorMessage="";
 
 	/**
-	 * ErrorString goes through ErrorMessageFormatter and is appended to sMessage. The timeStamp
+	 * ErrorString goes through ErrorCodeResolver and is appended to sMessage. The timeStamp
 	 * field holds the local time of construction in HH:mm:ss yyyy/MM/dd, not the formatted string.
 	 */
 	public InvalidUsageException(String sMessage, String ErrorString) {
-    	String timeStamp 	= ErrorMessageFormatter.format(ErrorString);
+    	String timeStamp 	= ErrorCodeResolver.lookupMessage(ErrorString);
 		this.timeStamp 		= formatTimeStamp();
 		this.info 			= sMessage + " " + timeStamp;
     }
@@ -27,12 +27,12 @@ public class InvalidUsageException extends Exception {
     protected InvalidUsageException(int readerHandle ,String sMessage, RFIDResults results)
     {
         this.timeStamp 		= formatTimeStamp();
-    	VendorErrorInfo vendorInfo = new VendorErrorInfo();
-        vendorInfo.timeStamp = new SYSTEMTIME();
+    	ERROR_INFO vendorInfo = new ERROR_INFO();
+        vendorInfo.errorTimeStamp = new SYSTEMTIME();
         // info and vendorMessage are filled only when the reader's last error info can be fetched.
         // Otherwise info stays null and vendorMessage stays empty.
-        if(RFIDResults.RFID_API_SUCCESS==ReaderApi.getLastErrorInfo(readerHandle,vendorInfo)) {
-            this.info = sMessage + " " + vendorInfo.description;
+        if(RFIDResults.RFID_API_SUCCESS==API3Wrapper.GetLastErrorInfo(readerHandle,vendorInfo)) {
+            this.info = sMessage + " " + vendorInfo.statusDesc;
             this.vendorMessage=vendorInfo.vendorMessage;
         }
     }

@@ -51,7 +51,7 @@ public class MultiTagLocate
         Antennas antennas;
         Antennas.SingulationControl singControl;
         AntennaInfo antennaInfo = null;
-        InventoryStartParams tagStartParams = null;
+        PostFilter tagStartParams = null;
         TriggerInfo triggerInfo = null;
 
         antennas = new Antennas(this.readerHandle, 1);
@@ -67,7 +67,7 @@ public class MultiTagLocate
 
         this.storageSettings = new TagStorageSettings();
 
-        ReaderApi.getTagStorageSettings(readerHandle, storageSettings);
+        API3Wrapper.GetTagStorageSettings(readerHandle, storageSettings);
 
         this.originalTagFields = storageSettings.getTagFields();
 
@@ -88,7 +88,7 @@ public class MultiTagLocate
 
             storageSettings.setTagFields(tagFields.toArray(new TAG_FIELD[tagFields.size()]));
 
-            ReaderSettingsApi.setTagStorageSettings(readerHandle, storageSettings);
+            API3Wrapper.SetTagStorageSettings(readerHandle, storageSettings);
         }
 
         Antennas.AntennaRfConfig rfConfig = antennas.getAntennaRfConfig(1);
@@ -97,18 +97,18 @@ public class MultiTagLocate
 
         // MAX_POWER must be an integer string. Anything else throws NumberFormatException out of
         // perform.
-        if(ConfigStore.configMap.containsKey("MAX_POWER"))
-            rfConfig.setTransmitPowerIndex(Integer.parseInt(ConfigStore.configMap.get("MAX_POWER")));
+        if(ResponseHandler.capabilities.containsKey("MAX_POWER"))
+            rfConfig.setTransmitPowerIndex(Integer.parseInt(ResponseHandler.capabilities.get("MAX_POWER")));
         else
             rfConfig.setTransmitPowerIndex(300);
 
         antennas.setAntennaRfConfig(1, rfConfig);
 
-        ReaderApi.setDynamicPowerOptimization(readerHandle, DYNAMIC_POWER_OPTIMIZATION.DISABLE);
+        API3Wrapper.SetDPOState(readerHandle, DYNAMIC_POWER_OPTIMIZATION.DISABLE);
 
         SetAttribute resetCount = new SetAttribute(1500,"B", Integer.toString(0), 0);
 
-        ReaderApi.setAttribute(readerHandle, resetCount);
+        API3Wrapper.SetAttribute(readerHandle, resetCount);
 
         this.pendingTags.clear();
 
@@ -124,9 +124,9 @@ public class MultiTagLocate
 
         // Drops tags buffered on the reader before this run, so they are not matched against the
         // item list.
-        ReaderApi.purgeTags(this.readerHandle);
+        API3Wrapper.PurgeTags(this.readerHandle);
 
-        result = ReaderApi.performInventory(this.readerHandle, tagStartParams, antennaInfo, triggerInfo);
+        result = API3Wrapper.PerformInventory(this.readerHandle, tagStartParams, antennaInfo, triggerInfo);
 
         if (RFIDResults.RFID_API_SUCCESS != result)
         {
@@ -137,14 +137,14 @@ public class MultiTagLocate
                 pollThread.interrupt();
                 threadRunning = false;
             }
-            ErrorReporter.raiseError(readerHandle, "PerformMultiTagLocate", result, true);
+            ProcessErrorCode.ThrowException(readerHandle, "PerformMultiTagLocate", result, true);
         }
     }
 
     public void stop() throws InvalidUsageException, OperationFailureException
     {
 
-        RFIDResults result = ReaderApi.stopInventory(readerHandle);
+        RFIDResults result = API3Wrapper.StopInventory(readerHandle);
 
         // Clearing the flag ends the poll thread's loop and makes getReadTags work again.
         this.performing = false;
@@ -170,11 +170,11 @@ public class MultiTagLocate
         if (savedTagFields != null) {
             this.storageSettings = new TagStorageSettings();
 
-            ReaderApi.getTagStorageSettings(readerHandle, storageSettings);
+            API3Wrapper.GetTagStorageSettings(readerHandle, storageSettings);
 
             storageSettings.setTagFields(savedTagFields);
 
-            ReaderSettingsApi.setTagStorageSettings(readerHandle, storageSettings);
+            API3Wrapper.SetTagStorageSettings(readerHandle, storageSettings);
         }
 
         Antennas.SingulationControl singControl = antennas.getSingulationControl(1);
@@ -186,7 +186,7 @@ public class MultiTagLocate
         // RFID_NO_INVENTORY_IN_PROGRESS is tolerated. Power, tag fields and session are restored
         // before any error is raised.
         if (RFIDResults.RFID_API_SUCCESS != result && RFIDResults.RFID_NO_INVENTORY_IN_PROGRESS != result) {
-            ErrorReporter.raiseError(readerHandle, "StopMultiTagLocate", result, true);
+            ProcessErrorCode.ThrowException(readerHandle, "StopMultiTagLocate", result, true);
         }
     }
 
@@ -373,7 +373,7 @@ public class MultiTagLocate
                     if (SystemClock.uptimeMillis() > tracked.lastSeenMillis + 10000L) {
                         // A peakRssi of 0 makes getRelativeDistance report 0 for this final
                         // report.
-                        tracked.tagData.peakRssi = 0;
+                        tracked.tagData.m_PeakRSSI = 0;
                         this.pendingTags.add(tracked.tagData);
                         settingTags.add(tracked);
                         result = true;

@@ -228,11 +228,11 @@ class API3UsbService implements IService{
                 LOGGER.log(Level.INFO, e.getMessage());
         }
         LOGGER.log(Level.INFO,"API3UsbService: UsbReaderDettached: "+ReaderName);
-        RfidUsbMgr.getInstance().UsbDisconnect();
+        RfidUsbMgr.getInstance("longRange").UsbDisconnect();
         m_ConnectedReaderName = null;
         m_bConnected=false;
         mIRemoteService = null;
-        RfidUsbMgr.getInstance().ReaderName = "NODEVICE";
+        RfidUsbMgr.getInstance("longRange").ReaderName = "NODEVICE";
         mReaders.USBDeviceDeAttached(ReaderName);
     }
 
@@ -270,7 +270,7 @@ class API3UsbService implements IService{
         // mIRemoteService is already set when Connect or GetAvailableReaders called bindtoService
         // first. The null check below is always true, because the line above assigns it when null.
         if(mIRemoteService == null) {
-            mIRemoteService = RfidUsbMgr.getInstance();
+            mIRemoteService = RfidUsbMgr.getInstance("longRange");
         }
         mIRemoteService.addDataListener(this);
         if (mIRemoteService != null) {
@@ -441,7 +441,7 @@ class API3UsbService implements IService{
        if(mIRemoteService == null) {
            // On first bind the manager is created with the context, this service is added as a
            // listener, and reader information is fetched.
-           mIRemoteService = RfidUsbMgr.getInstance(m_scontext);
+           mIRemoteService = RfidUsbMgr.getInstance(m_scontext, "longRange");
            mIRemoteService.addDataListener(this);
            mIRemoteService.fetchReaderInformation();
        }
@@ -514,7 +514,8 @@ class API3UsbService implements IService{
         // instance is replaced.
         if(!m_bReceiverRegistered) {
             IntentFilter filter = new IntentFilter();
-            // The filter has a category but no action.
+            filter.addAction(ACTION_BUTTON_R1);
+            filter.addAction(ACTION_BUTTON_L1);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
             m_scontext.registerReceiver(API3ServiceBroadcastReceiver, filter);
 

@@ -502,7 +502,7 @@ class NGEAPIAccess extends ProtocolAbstract {
         return Connect("", 0, "NGE");
     }
 
-    public RFIDResults ConnectForCSP() {
+    public RFIDResults ConnectForCSP(String pasword, int timeOut) {
         if (nGEAdapter == null) {
             nGEAdapter = new NGEAdapter(921600, "rfid", "NGE");
         }
@@ -1330,6 +1330,14 @@ class NGEAPIAccess extends ProtocolAbstract {
     }
 
     public RFIDResults GetWifiScanData(int readerHandle, WifiScanData wifiScanData) {
+        return RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED;
+    }
+
+    public RFIDResults EnableWpaChannelBand(int channelBand) {
+        return RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED;
+    }
+
+    public RFIDResults setFingerRestMode(boolean enable, int stopRuleIndex) {
         return RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED;
     }
 

@@ -486,7 +486,7 @@ public class RFIDManagerAPI {
                 Log.e(TAG,"begin fw update");
                 SoftwareUpdate mUpdate = new SoftwareUpdate();
                 mUpdate.Update(updateInfo);
-                status = mUpdate.getUpdateStatus();
+                status = mUpdate.getUpdateStatus().getPercentage() >= 100;
             } catch (Exception e1) {
                 Log.d(TAG,"Update failed " + e1.getMessage());
             }

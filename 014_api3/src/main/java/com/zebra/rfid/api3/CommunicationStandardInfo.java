@@ -13,10 +13,23 @@ public class CommunicationStandardInfo {
   public boolean m_bIsHoppingConfigurable = false;
 
   /** channels index list for fixed channel */
-  public int[] m_ChanneIndexList = {};
+  public int[] m_ChannelIndexList = {};
 
   /** channel frequency value list for fixed channel */
-  public int[] m_ChanneFrequencyValueList = {};
+  public int[] m_ChannelFrequencyValueList = {};
+
+  /* Country the standard belongs to */
+  String m_sCountry;
+
+  /* Communication standard and regulatory domain codes of the reader's NVM */
+  byte m_CommSTDCode;
+  byte m_RegulatoryCode;
+
+  /* Maximum power and channel on/off timings, in milliseconds */
+  int m_MaxPower;
+  short m_msMaxOnTime;
+  short m_msMaxOffTime;
+  short m_NoHopChannelOffTime;
 
   public String getRegionName() {
     return m_sRregionName;
@@ -34,13 +47,13 @@ public class CommunicationStandardInfo {
    * Returns the backing array itself, so a caller's changes alter this object.
    */
   public int[] getChannelIndexList() {
-    return m_ChanneIndexList;
+    return m_ChannelIndexList;
   }
 
   /**
    * Same shared array as the field; copy it before modifying.
    */
   public int[] getChannelFrequencyValueList() {
-    return m_ChanneFrequencyValueList;
+    return m_ChannelFrequencyValueList;
   }
 }

@@ -29,6 +29,11 @@ public class START_TRIGGER_TYPE
 	 */
 	public static final START_TRIGGER_TYPE START_TRIGGER_TYPE_HANDHELD = new START_TRIGGER_TYPE("START_TRIGGER_TYPE_HANDHELD", 3);
 
+	/**
+	 *          Inventory starts periodically, paced by the reader (smart periodic inventory)
+	 */
+	public static final START_TRIGGER_TYPE START_TRIGGER_TYPE_SMART_PERIODIC_INVENTORY = new START_TRIGGER_TYPE("START_TRIGGER_TYPE_SMART_PERIODIC_INVENTORY", 4);
+
 
 	/**
 	 *          Integer value representation of the mode
@@ -47,7 +52,7 @@ public class START_TRIGGER_TYPE
 	 */
 	private START_TRIGGER_TYPE(String name, int ordinal)
 	{        
-		  // Instances are created only here, as the four constants, so each value has exactly one
+		  // Instances are created only here, as the constants above, so each value has exactly one
 		  // object and reference comparison with == works.
 		  this.name = name;
 		  this.ordinal = ordinal;

@@ -46,6 +46,19 @@ public class SoftwareUpdateInfo {
         m_sUserName = userName;
         m_sPassword = password;
     }
+    /**
+     *  Constructor of the class
+     * @param hostName path or FTP server URI where the update image is located
+     * @param userName user name to access the FTP server
+     * @param password password to access the FTP server
+     * @param resetFactoryDefaults whether the reader is reset to factory defaults with the update
+     */
+    public  SoftwareUpdateInfo(String hostName,String userName, String password, boolean resetFactoryDefaults )
+    {
+        this(hostName, userName, password);
+        m_bResetFactoryDefaults = resetFactoryDefaults;
+    }
+    private boolean m_bResetFactoryDefaults;
 
 
     /**

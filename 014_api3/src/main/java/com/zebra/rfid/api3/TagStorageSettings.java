@@ -178,6 +178,21 @@ public class TagStorageSettings
 		return tagField;
 
 	}
+
+	/**
+	 * The stored tag fields as one TAG_FIELD whose value is the OR of their bits; null when no
+	 * field is stored.
+	 */
+	TAG_FIELD getTag_field()
+	{
+		if (m_nTagFields.isEmpty())
+			return null;
+		int fields = 0;
+		for (int i=0; i<m_nTagFields.size(); i++) {
+			fields |= ((TAG_FIELD) m_nTagFields.get(i)).getValue();
+		}
+		return TAG_FIELD.getTagField(fields);
+	}
 	
 	/**
 	 * 	Sets the tag fields the SDK stores for each tag.

@@ -1,7 +1,11 @@
 package com.zebra.rfid.api3;
 
+import android.content.Context;
+
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 
 import org.json.JSONObject;
@@ -37,12 +41,48 @@ abstract class TransportAbstract {
     public abstract void switchMode();
     /**
      * This Connect takes a host, a port and a timeout as a string and returns nothing, unlike
-     * Connect(String), which returns a success flag.
+     * Connect(String), which returns a success flag. Only network transports connect this way;
+     * the others keep this empty default.
      */
-    public abstract void Connect(String hostname, int port,String timeout);
+    public void Connect(String hostname, int port,String timeout) {
+    }
 
     public abstract void WriteData(JSONObject jsonObj);
 
     public abstract String getTransportType();
     public abstract void SecureConnection(boolean enable);
+
+    public abstract boolean isConnected();
+    /**
+     * Byte forms used by the NGE protocol: ReadData fills the buffer and returns the count read,
+     * writeData sends the bytes and returns whether they went out.
+     */
+    public abstract int ReadData(byte[] buffer, int length);
+    public abstract boolean writeData(byte[] data);
+    public abstract boolean wakeUp();
+    public abstract boolean ProgramBaudRate(int baudRate);
+    public abstract void LedBlink(int count, int onDuration, int offDuration, int color);
+    public abstract void beep(int count, int onDuration, int offDuration);
+    public abstract String fetchRegulatoryRecord(int id);
+    public abstract boolean performReaderAction(int action);
+    public abstract String getBatteryStatus();
+    public abstract HashMap<Integer, String> queueEvents();
+    public abstract boolean openPort();
+    public abstract String getFrequencyBand();
+
+    /**
+     * Only the transports that know a serial number, COM ports or a single attached reader
+     * override these; the others have none to give.
+     */
+    public String getSerialNo(String readerName) {
+        return null;
+    }
+
+    public ArrayList<String> GetAvailableCOMPorts(List<String> ports, Context context, int baudRate, ENUM_TRANSPORT transport) {
+        return null;
+    }
+
+    public String GetAvailableReader(Context context) {
+        return null;
+    }
 }

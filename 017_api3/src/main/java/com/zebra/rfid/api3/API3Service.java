@@ -34,7 +34,7 @@ class API3Service extends IRFIDDeviceDataCallBack.Stub implements IService
 	}
 
 	private boolean m_bConnected = false;
-	private IReaders mReaders = null;
+	private IReaders mReaders = IReaders.getInstance();
 
 	IRFIDDeviceInterface mIRemoteService;
 	protected static Context m_scontext;
@@ -81,6 +81,7 @@ class API3Service extends IRFIDDeviceDataCallBack.Stub implements IService
 
 	public API3Service()
 	{
+		m_scontext = IReaders.getContext();
 		registerReceiver();
 	}
 	private ServiceConnection mConnection = new ServiceConnection() {

@@ -31,7 +31,7 @@ class API3SystemService  extends IRFIDDeviceDataCallBack.Stub implements  IServi
 	}
 
 	private boolean m_bConnected = false;
-	private IReaders mReaders = null;
+	private IReaders mReaders = IReaders.getInstance();
 
 	RfidServiceMgr mIRemoteService;
 	protected static Context m_scontext = IReaders.getContext();

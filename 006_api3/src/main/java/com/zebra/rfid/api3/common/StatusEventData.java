@@ -1,6 +1,7 @@
 package com.zebra.rfid.api3.common;
 
 import com.zebra.rfid.api3.IEvents;
+import com.zebra.rfid.api3.OPERATION_END_SUMMARY;
 
 public class StatusEventData
 {
@@ -21,6 +22,7 @@ public class StatusEventData
     public TemperatureAlarmData temperatureAlarmData = new TemperatureAlarmData();
     public DisconnectionEventData disconnectionEventData = new DisconnectionEventData();
     public IEvents.HandheldTriggerEventData handheldTriggerEventData = new IEvents.HandheldTriggerEventData();
+    public OPERATION_END_SUMMARY operationEndSummary;
 
     public StatusEventData()
     {

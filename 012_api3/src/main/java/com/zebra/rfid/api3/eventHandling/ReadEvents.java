@@ -2,6 +2,8 @@ package com.zebra.rfid.api3.eventHandling;
 
 import com.zebra.rfid.api3.common.ReadEventData;
 
+import java.util.EventObject;
+
 /**
  * One instance is reused across notifications; its data is replaced on each dispatch.
  */

@@ -1,5 +1,7 @@
 package com.zebra.rfid.api3.eventHandling;
 
+import java.util.EventObject;
+
 /**
  * Reused across notifications; the public field and setter both replace the data listeners see.
  */

@@ -1,0 +1,8 @@
+package com.zebra.rfid.api3;
+
+/**
+ * Transmit power levels the radio supports.
+ */
+public class TransmitPowerLevelTable {
+
+}

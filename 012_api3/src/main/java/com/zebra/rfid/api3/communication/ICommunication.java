@@ -1,0 +1,7 @@
+package com.zebra.rfid.api3.communication;
+
+/**
+ * A communication link to the radio.
+ */
+public interface ICommunication {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the usb-serial-for-android library's UsbSerialPort (an outside library not on
+// Maven Central): one serial port of a USB device, with only the calls this project makes.
+package com.zebra.rfid.api3;
+
+import android.hardware.usb.UsbDeviceConnection;
+
+import java.io.IOException;
+
+interface UsbSerialPort
+{
+	/** Claims the port's interfaces on an opened connection. */
+	void open(UsbDeviceConnection connection) throws IOException;
+
+	void close() throws IOException;
+
+	/** Reads into dest, waiting until data comes (the callers pass timeout 0). Returns the byte count. */
+	int read(byte[] dest, int timeoutMillis) throws IOException;
+
+	/** Writes src; returns the byte count written. */
+	int write(byte[] src, int timeoutMillis) throws IOException;
+}

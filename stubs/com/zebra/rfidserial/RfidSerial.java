@@ -1,0 +1,61 @@
+/*
+ * Stand-in for the handheld's RFID serial service client (com.zebra.rfidserial.RfidSerial): it
+ * names the serial ports of the built-in RFID radio and opens them as IPort objects. Binding is
+ * immediate; the ports belong to the simulated built-in reader
+ * (standin.reader.SimulatedNgeReader), absent when none is installed.
+ */
+package com.zebra.rfidserial;
+
+import android.content.Context;
+import android.os.RemoteException;
+
+import standin.reader.SimulatedNgeReader;
+import vendor.zebra.hardware.rfidserial.IPort;
+
+public class RfidSerial {
+
+    /** Told when the binding to the serial service is made or lost. */
+    public interface ConnectionListener {
+        void onSerialConnected();
+
+        void onServiceConnected();
+
+        void onServiceDisconnected();
+    }
+
+    private final ConnectionListener listener;
+    private SimulatedNgeReader reader;
+
+    public RfidSerial(Context context, ConnectionListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isConnected() {
+        return reader != null;
+    }
+
+    public void bindSerialService() {
+        SimulatedNgeReader found = SimulatedNgeReader.current();
+        if (found == null || reader != null) {
+            return;
+        }
+        reader = found;
+        listener.onSerialConnected();
+    }
+
+    public void unbindSerialService() {
+        reader = null;
+    }
+
+    public String[] getRFIDPortNames() {
+        return reader == null ? new String[0] : new String[]{reader.getPortName()};
+    }
+
+    /** The port of that name, or null when the service has no such port. */
+    public IPort openPort(String name) throws RemoteException {
+        if (reader == null) {
+            throw new RemoteException("serial service not bound");
+        }
+        return reader.openPort(name);
+    }
+}

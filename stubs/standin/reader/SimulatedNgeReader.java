@@ -1,0 +1,747 @@
+/*
+ * Stand-in for the built-in RFID reader of a handheld (the NGE radio and the platform's RFID host
+ * service in front of it). The RfidHost and RfidSerial stand-ins talk to it; the library's NGE
+ * engine reaches its radio through the IPort it hands out.
+ *
+ * The radio reads the NGE binary frames the library writes (16-bit type with the protocol
+ * revision 0x1000 over a 10-bit code, 16-bit length, payload) and answers in the same framing,
+ * computed from its state: parameters and NVM words it stores (set, get, reset to factory
+ * values), its model information, and a few tags in its field. A start runs inventory rounds over
+ * the enabled OLIOs (parameters 0x400..0x7FF), reporting every tag in the report packet type the
+ * host enabled (parameter 4), until the stop condition of parameter 5 or a stop command, and ends
+ * with an operation end summary. Values are the radio's C structs, packed big-endian field by
+ * field as the library packs them.
+ *
+ * The host side keeps the radio's power state (unavailable, asleep, on, off), battery, serial
+ * number, service settings and regulatory records, counts LED and beeper requests, and posts
+ * host events (for example trigger presses) to the registered callback.
+ */
+package standin.reader;
+
+import android.os.RemoteException;
+
+import com.zebra.rfidhost.IRFIDHostCallBack;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import vendor.zebra.hardware.rfidserial.IPort;
+
+public class SimulatedNgeReader {
+
+    /** Host service states as RfidHost.getRfidState reports them. */
+    public static final int STATE_UNAVAILABLE = 0;
+    public static final int STATE_SLEEP = 1;
+    public static final int STATE_ON = 2;
+    public static final int STATE_OFF = 3;
+
+    /** Host event codes posted to the callback. */
+    public static final int EVENT_TRIGGER_PRESSED = 9;
+    public static final int EVENT_TRIGGER_RELEASED = 10;
+
+    private static final int PROT_REV = 0x1000;
+    private static final int CODE_MASK = 0x03FF;
+
+    private static final int CMD_SET_PARAM = 0x002;
+    private static final int CMD_GET_PARAM = 0x003;
+    private static final int CMD_SET_NVM = 0x004;
+    private static final int CMD_GET_NVM = 0x005;
+    private static final int CMD_START = 0x00A;
+    private static final int CMD_STOP = 0x00B;
+    private static final int CMD_RESET_DB = 0x00C;
+    private static final int CMD_RESET_DEFAULTS = 0x00D;
+    private static final int CMD_SLEEP = 0x00E;
+    private static final int CMD_ASCII = 0x010;
+
+    private static final int RESP_ACK = 0x001;
+    private static final int RESP_ASCII = 0x010;
+    private static final int RESP_GET = 0x011;
+    private static final int RESP_INV_BEGIN = 0x309;
+    private static final int RESP_INV_END = 0x30A;
+    private static final int RESP_OPERATION_END = 0x291;
+
+    private static final int ACK_SUCCESS = 0;
+    private static final int ACK_UNKNOWN_PARAM = 1;
+    private static final int ACK_BAD_VALUE = 2;
+    private static final int ACK_BUSY = 3;
+
+    private static final int PARAM_REL_VERSION = 0x0001;
+    private static final int PARAM_PACKET_TYPE_ENABLE = 0x0004;
+    private static final int PARAM_PER_RADIO_STOP = 0x0005;
+    private static final int PARAM_MODEL_NAME = 0x000E;
+    private static final int PARAM_REV_STR = 0x000F;
+    private static final int PARAM_NUM_ANTENNAS = 0x0011;
+    private static final int PARAM_MANUFACTURE_DATE = 0x0012;
+    private static final int PARAM_SERIAL_NUMBER = 0x0013;
+    private static final int PARAM_OLIO_MIN = 0x0400;
+    private static final int PARAM_OLIO_MAX = 0x07FF;
+    private static final int PARAM_PA_TEMPERATURE = 0x2100;
+    private static final int NVM_REGULATORY_REGION = 0x0400;
+    private static final int NVM_USER_REGION = 0x040C;
+    private static final int NVM_USER_SKU = 0x0416;
+
+    /** Tag report packet types, short to complete. */
+    private static final int[] TAG_REPORT_TYPES = {0x005, 0x006, 0x007, 0x008};
+
+    private static SimulatedNgeReader current;
+
+    /** The built-in reader of this device; a default one with three tags until one is installed. */
+    public static synchronized SimulatedNgeReader current() {
+        if (current == null) {
+            current = new SimulatedNgeReader("RE40", "22118520100123");
+            current.addTag("E28068940000501EC0B8C28F", -48);
+            current.addTag("E28068940000401EC0B8C29A", -55);
+            current.addTag("300833B2DDD9014000000000", -61);
+        }
+        return current;
+    }
+
+    /** Makes this the device's built-in reader; null leaves the device without one. */
+    public static synchronized void install(SimulatedNgeReader reader) {
+        current = reader;
+    }
+
+    /** A tag in the field: its EPC and the strength it answers with. */
+    public static final class Tag {
+        final byte[] epc;
+        final int rssi;
+        int seenCount;
+
+        Tag(byte[] epc, int rssi) {
+            this.epc = epc;
+            this.rssi = rssi;
+        }
+    }
+
+    private final String modelName;
+    private final String serialNumber;
+    private final List<Tag> tags = new ArrayList<>();
+    private final Map<Integer, byte[]> params = new TreeMap<>();
+    private final Map<Integer, byte[]> nvm = new TreeMap<>();
+    private final Map<Integer, String> serviceConfig = new HashMap<>();
+    private final List<String> regulatoryRecords = new ArrayList<>();
+    private final List<IRFIDHostCallBack> hostListeners = new ArrayList<>();
+    private final List<String> log = new ArrayList<>();
+    private final ByteArrayOutputStream toHost = new ByteArrayOutputStream();
+    private byte[] fromHost = new byte[0];
+
+    private boolean available = true;
+    private int hostState = STATE_OFF;
+    private int operationStatus;
+    private int batteryLevel = 86;
+    private boolean charging = false;
+    private int ledBlinks;
+    private int beeps;
+    private Thread inventory;
+    private volatile boolean stopRequested;
+    private int roundsRun;
+    private Port openPort;
+
+    public SimulatedNgeReader(String modelName, String serialNumber) {
+        this.modelName = modelName;
+        this.serialNumber = serialNumber;
+        factoryParams();
+        // Region word: communication standard in the top byte, regulatory domain in bits 21-23,
+        // channel mask (0 = all channels) below; the SKU word 1 is the US SKU.
+        nvm.put(NVM_USER_REGION, int32((1 << 24) | (1 << 21)));
+        nvm.put(NVM_USER_SKU, int32(1));
+        nvm.put(NVM_REGULATORY_REGION, int16(1));
+        serviceConfig.put(5, "ON");
+        serviceConfig.put(8, "OFF");
+        serviceConfig.put(9, "100");
+        serviceConfig.put(17, "OFF");
+        serviceConfig.put(22, "OFF");
+        serviceConfig.put(23, "20");
+        regulatoryRecords.add(regulatoryRecord(1, "USA", "United States", "FCC", true, (1 << 24) | (1 << 21), "US",
+                new int[]{902750, 915250, 927250}, 300, 400, 0));
+        regulatoryRecords.add(regulatoryRecord(2, "EU", "Europe", "ETSI", true, (2 << 24) | (2 << 21), "EA",
+                new int[]{865700, 866300, 866900, 867500}, 315, 4000, 100));
+    }
+
+    private void factoryParams() {
+        params.clear();
+        params.put(PARAM_REL_VERSION, concat(int16(2), int16(1), int16(17), int16(0)));
+        params.put(PARAM_MODEL_NAME, string(modelName));
+        params.put(PARAM_REV_STR, string("PAAFCS00-002-R01"));
+        params.put(PARAM_NUM_ANTENNAS, int32(1));
+        params.put(PARAM_MANUFACTURE_DATE, int32(20240315));
+        params.put(PARAM_SERIAL_NUMBER, string(serialNumber));
+        params.put(PARAM_PA_TEMPERATURE, int16(38));
+    }
+
+    private static String regulatoryRecord(int index, String country, String region, String standard, boolean hopping,
+                                           int userNvm, String sku, int[] channels, int power, int onTime, int offTime) {
+        StringBuilder list = new StringBuilder();
+        for (int i = 0; i < channels.length; i++) {
+            list.append(i == 0 ? "" : ",").append("{\"Frequency\":\"").append(channels[i])
+                    .append("\",\"Power\":\"").append(power).append("\"}");
+        }
+        return "{\"Index\":\"" + index + "\",\"Country\":\"" + country + "\",\"RegionName\":\"" + region
+                + "\",\"StandardName\":\"" + standard + "\",\"HoppingConfigurable\":" + hopping
+                + ",\"UserNVM\":\"" + userNvm + "\",\"SKU\":\"" + sku + "\",\"ChannelListWithPower\":[" + list
+                + "],\"ChannelTiming\":{\"ChannelOnTime\":\"" + onTime + "\",\"ChannelOffTime\":\"" + offTime
+                + "\",\"NoHopChannelOffTime\":\"" + offTime + "\"}}";
+    }
+
+    //region state the tests and the host side use
+
+    public synchronized void addTag(String epcHex, int rssi) {
+        tags.add(new Tag(hex(epcHex), rssi));
+    }
+
+    /** An unavailable reader reports state 0 and its radio does not answer. */
+    public synchronized void setAvailable(boolean available) {
+        this.available = available;
+    }
+
+    public synchronized int getHostState() {
+        return available ? hostState : STATE_UNAVAILABLE;
+    }
+
+    public synchronized String getHostStateReason() {
+        switch (getHostState()) {
+            case STATE_UNAVAILABLE:
+                return "RFID module not available";
+            case STATE_SLEEP:
+                return "RFID module asleep";
+            case STATE_ON:
+                return "RFID module on";
+            default:
+                return "RFID module off";
+        }
+    }
+
+    /** 0 powers the radio off, 1 powers it on, 3 wakes it from sleep. */
+    public synchronized void performReaderAction(int action) {
+        if (!available) {
+            return;
+        }
+        switch (action) {
+            case 0:
+                hostState = STATE_OFF;
+                stopRequested = true;
+                break;
+            case 1:
+                if (hostState == STATE_OFF) {
+                    hostState = STATE_ON;
+                }
+                break;
+            case 3:
+                if (hostState == STATE_SLEEP) {
+                    hostState = STATE_ON;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    public synchronized void setOperationStatus(int status) {
+        operationStatus = status;
+    }
+
+    public synchronized int getOperationStatus() {
+        return operationStatus;
+    }
+
+    public synchronized void ledBlink(int on, int off, int color, int repeat) {
+        ledBlinks += repeat;
+    }
+
+    public synchronized void beep(int on, int off, int repeat) {
+        beeps += repeat;
+    }
+
+    public synchronized int getBeepCount() {
+        return beeps;
+    }
+
+    public synchronized int getLedBlinkCount() {
+        return ledBlinks;
+    }
+
+    public String getSerialNumber() {
+        return serialNumber;
+    }
+
+    public synchronized String getServiceConfig(int key) {
+        return serviceConfig.get(key);
+    }
+
+    public synchronized boolean setServiceConfig(int key, String value) {
+        serviceConfig.put(key, value);
+        return true;
+    }
+
+    /** Records are numbered from 1; null past the last. */
+    public synchronized String getRegulatoryRecord(int index) {
+        return (index >= 1 && index <= regulatoryRecords.size()) ? regulatoryRecords.get(index - 1) : null;
+    }
+
+    public synchronized void setBattery(int level, boolean charging) {
+        this.batteryLevel = level;
+        this.charging = charging;
+    }
+
+    public synchronized String getBatteryStatus() {
+        return "[{\"Level\":\"" + batteryLevel + "\",\"Status\":\"" + (charging ? "charging" : "discharging") + "\"}]";
+    }
+
+    public synchronized void addHostListener(IRFIDHostCallBack listener) {
+        hostListeners.add(listener);
+    }
+
+    public synchronized void removeHostListener(IRFIDHostCallBack listener) {
+        hostListeners.remove(listener);
+    }
+
+    /** Posts a host event (for example EVENT_TRIGGER_PRESSED) to the registered callbacks. */
+    public void postHostEvent(int event, String param) {
+        List<IRFIDHostCallBack> listeners;
+        synchronized (this) {
+            listeners = new ArrayList<>(hostListeners);
+        }
+        for (IRFIDHostCallBack listener : listeners) {
+            try {
+                listener.postHostEvent(event, param);
+            } catch (RemoteException ignored) {
+                // a dead client is skipped
+            }
+        }
+    }
+
+    public synchronized int getRoundsRun() {
+        return roundsRun;
+    }
+
+    public String getPortName() {
+        return "/dev/ttyHS1";
+    }
+
+    /** The radio's serial port, or null for another name. */
+    public synchronized IPort openPort(String name) {
+        if (!getPortName().equals(name)) {
+            return null;
+        }
+        openPort = new Port();
+        return openPort;
+    }
+    //endregion
+
+    //region the serial port
+
+    private final class Port implements IPort {
+        private boolean open = true;
+        private int baudRate;
+
+        @Override
+        public boolean configure(int baudRate, int dataBits, int parity, int stopBits, int flowControl) {
+            synchronized (SimulatedNgeReader.this) {
+                if (!open || baudRate <= 0 || dataBits != 8) {
+                    return false;
+                }
+                this.baudRate = baudRate;
+                return true;
+            }
+        }
+
+        @Override
+        public int readData(byte[] data, int size) {
+            int max = size < 0 ? data.length : Math.min(size, data.length);
+            synchronized (SimulatedNgeReader.this) {
+                if (!open) {
+                    return -1;
+                }
+                if (toHost.size() == 0) {
+                    try {
+                        SimulatedNgeReader.this.wait(50);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        return 0;
+                    }
+                }
+                byte[] pending = toHost.toByteArray();
+                int n = Math.min(max, pending.length);
+                System.arraycopy(pending, 0, data, 0, n);
+                toHost.reset();
+                toHost.write(pending, n, pending.length - n);
+                return n;
+            }
+        }
+
+        @Override
+        public boolean writeData(byte[] data) {
+            synchronized (SimulatedNgeReader.this) {
+                if (!open || baudRate == 0) {
+                    return false;
+                }
+                // An unpowered or sleeping radio does not hear the host.
+                if (getHostState() != STATE_ON) {
+                    return true;
+                }
+                receive(data);
+                return true;
+            }
+        }
+
+        @Override
+        public void closeFileDesc() {
+        }
+
+        @Override
+        public void closePort() {
+            synchronized (SimulatedNgeReader.this) {
+                open = false;
+                stopRequested = true;
+                SimulatedNgeReader.this.notifyAll();
+            }
+        }
+    }
+    //endregion
+
+    //region the radio
+
+    private void receive(byte[] data) {
+        fromHost = concat(fromHost, data);
+        int pos = 0;
+        while (fromHost.length - pos >= 4) {
+            int type = ((fromHost[pos] & 0xFF) << 8) | (fromHost[pos + 1] & 0xFF);
+            int length = ((fromHost[pos + 2] & 0xFF) << 8) | (fromHost[pos + 3] & 0xFF);
+            if ((type & ~CODE_MASK) != PROT_REV) {
+                pos++;
+                continue;
+            }
+            if (fromHost.length - pos - 4 < length) {
+                break;
+            }
+            byte[] payload = new byte[length];
+            System.arraycopy(fromHost, pos + 4, payload, 0, length);
+            pos += 4 + length;
+            command(type & CODE_MASK, payload);
+        }
+        byte[] rest = new byte[fromHost.length - pos];
+        System.arraycopy(fromHost, pos, rest, 0, rest.length);
+        fromHost = rest;
+    }
+
+    private void command(int code, byte[] payload) {
+        int id = payload.length >= 2 ? ((payload[0] & 0xFF) << 8) | (payload[1] & 0xFF) : -1;
+        byte[] value = payload.length >= 2 ? java.util.Arrays.copyOfRange(payload, 2, payload.length) : new byte[0];
+        log.add(String.format("cmd 0x%03X id 0x%04X len %d", code, id & 0xFFFF, value.length));
+        switch (code) {
+            case CMD_SET_PARAM:
+                ack(setParam(id, value));
+                break;
+            case CMD_GET_PARAM:
+                get(id, params.get(id));
+                break;
+            case CMD_SET_NVM:
+                nvm.put(id, value);
+                ack(ACK_SUCCESS);
+                break;
+            case CMD_GET_NVM:
+                get(id, nvm.get(id));
+                break;
+            case CMD_START:
+                ack(start());
+                break;
+            case CMD_STOP:
+                stopRequested = true;
+                ack(ACK_SUCCESS);
+                break;
+            case CMD_RESET_DB:
+                for (Tag tag : tags) {
+                    tag.seenCount = 0;
+                }
+                ack(ACK_SUCCESS);
+                break;
+            case CMD_RESET_DEFAULTS:
+                factoryParams();
+                ack(ACK_SUCCESS);
+                break;
+            case CMD_SLEEP:
+                hostState = STATE_SLEEP;
+                ack(ACK_SUCCESS);
+                break;
+            case CMD_ASCII:
+                for (String line : new ArrayList<>(log)) {
+                    send(RESP_ASCII, line.getBytes(StandardCharsets.US_ASCII));
+                }
+                ack(ACK_SUCCESS);
+                break;
+            default:
+                ack(ACK_UNKNOWN_PARAM);
+                break;
+        }
+    }
+
+    private int setParam(int id, byte[] value) {
+        if (id == PARAM_PER_RADIO_STOP && value.length < 8) {
+            return ACK_BAD_VALUE;
+        }
+        if (id == PARAM_PACKET_TYPE_ENABLE && value.length < 3) {
+            return ACK_BAD_VALUE;
+        }
+        if (id == PARAM_PACKET_TYPE_ENABLE) {
+            // one parameter per packet type, kept under the type's own key
+            int type = ((value[1] & 0xFF) << 8) | (value[2] & 0xFF);
+            params.put(packetTypeKey(type), new byte[]{value[0]});
+            return ACK_SUCCESS;
+        }
+        params.put(id, value);
+        return ACK_SUCCESS;
+    }
+
+    private static int packetTypeKey(int type) {
+        return 0x10000 | type;
+    }
+
+    private boolean packetTypeEnabled(int type) {
+        byte[] v = params.get(packetTypeKey(type));
+        return v != null && v[0] != 0;
+    }
+
+    private void ack(int status) {
+        send(RESP_ACK, new byte[]{(byte) status});
+    }
+
+    private void get(int id, byte[] value) {
+        if (value == null) {
+            ack(ACK_UNKNOWN_PARAM);
+            return;
+        }
+        send(RESP_GET, concat(int16(id), value));
+    }
+
+    private void send(int code, byte[] payload) {
+        int type = code | PROT_REV;
+        toHost.write(type >> 8);
+        toHost.write(type & 0xFF);
+        toHost.write(payload.length >> 8);
+        toHost.write(payload.length & 0xFF);
+        toHost.write(payload, 0, payload.length);
+        notifyAll();
+    }
+
+    /** An enabled OLIO: the antenna it transmits on and its power in tenths of dBm. */
+    private static final class Olio {
+        final int index;
+        final int antenna;
+        final int power;
+
+        Olio(int index, int antenna, int power) {
+            this.index = index;
+            this.antenna = antenna;
+            this.power = power;
+        }
+    }
+
+    /** OLIO layout: enabled, tx antenna, rx antenna (shorts), stop type (int), stop value, tx power. */
+    private List<Olio> enabledOlios() {
+        List<Olio> olios = new ArrayList<>();
+        for (Map.Entry<Integer, byte[]> e : params.entrySet()) {
+            byte[] v = e.getValue();
+            if (e.getKey() >= PARAM_OLIO_MIN && e.getKey() <= PARAM_OLIO_MAX && v.length >= 14 && readInt(v, 0, 2) != 0) {
+                olios.add(new Olio(e.getKey() - PARAM_OLIO_MIN, (int) readInt(v, 2, 2), (int) readInt(v, 12, 2)));
+            }
+        }
+        return olios;
+    }
+
+    private int start() {
+        if (inventory != null && inventory.isAlive()) {
+            return ACK_BUSY;
+        }
+        final List<Olio> olios = enabledOlios();
+        if (olios.isEmpty()) {
+            return ACK_BAD_VALUE;
+        }
+        // Stop condition: time in ms (long), OLIO loops, tag count (shorts); zero means unused.
+        byte[] stop = params.get(PARAM_PER_RADIO_STOP);
+        final long stopTime = stop == null ? 0 : readInt(stop, 0, 8);
+        final long stopLoops = stop == null ? 0 : readInt(stop, 8, 2);
+        final long stopTags = stop == null ? 0 : readInt(stop, 10, 2);
+        stopRequested = false;
+        inventory = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                runInventory(olios, stopTime, stopLoops, stopTags);
+            }
+        }, "simulated NGE radio");
+        inventory.setDaemon(true);
+        inventory.start();
+        return ACK_SUCCESS;
+    }
+
+    private void runInventory(List<Olio> olios, long stopTime, long stopLoops, long stopTags) {
+        long begin = System.nanoTime();
+        int rounds = 0;
+        long tagsReported = 0;
+        int reason;
+        int channel = 0;
+        while (true) {
+            synchronized (this) {
+                if (stopRequested) {
+                    reason = 0x1;
+                    break;
+                }
+                for (Olio olio : olios) {
+                    send(RESP_INV_BEGIN, int16(olio.index));
+                    for (Tag tag : tags) {
+                        int type = reportType();
+                        tag.seenCount++;
+                        if (type != 0) {
+                            send(type, tagReport(tag, olio, channel));
+                            tagsReported++;
+                        }
+                        channel = (channel + 1) % 50;
+                    }
+                    send(RESP_INV_END, int16(olio.index));
+                }
+                rounds++;
+                roundsRun++;
+            }
+            long elapsedMs = (System.nanoTime() - begin) / 1000000L;
+            if (stopLoops > 0 && rounds >= stopLoops) {
+                reason = 0x2;
+                break;
+            }
+            if (stopTags > 0 && tagsReported >= stopTags) {
+                reason = 0x8;
+                break;
+            }
+            if (stopTime > 0 && elapsedMs >= stopTime) {
+                reason = 0x4;
+                break;
+            }
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                reason = 0x20;
+                break;
+            }
+        }
+        long totalUs = (System.nanoTime() - begin) / 1000L;
+        synchronized (this) {
+            // total time (8 bytes, us), tags (4), rounds (2), reserved (1), end reason (1)
+            send(RESP_OPERATION_END, concat(int64(totalUs), int32((int) tagsReported), int16(rounds), new byte[]{0, (byte) reason}));
+        }
+    }
+
+    private int reportType() {
+        for (int type : TAG_REPORT_TYPES) {
+            if (packetTypeEnabled(type)) {
+                return type;
+            }
+        }
+        return 0;
+    }
+
+    /**
+     * A 96-bit EPC goes after marker 0x8D; any other length after 0x00 0xF1 and its byte and bit
+     * lengths. Then antenna, RSSI, channel, seen count, PC and CRC, each after its tag byte.
+     */
+    private byte[] tagReport(Tag tag, Olio olio, int channel) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        if (tag.epc.length == 12) {
+            out.write(0x8D);
+        } else {
+            out.write(0x00);
+            out.write(0xF1);
+            out.write(tag.epc.length >> 8);
+            out.write(tag.epc.length);
+            out.write((tag.epc.length * 8) >> 8);
+            out.write(tag.epc.length * 8);
+        }
+        out.write(tag.epc, 0, tag.epc.length);
+        int pc = (tag.epc.length / 2) << 11;
+        // Weaker transmit power gives a weaker answer: 1 dB less per dB below 30 dBm.
+        int rssi = tag.rssi - Math.max(0, (300 - olio.power) / 10);
+        out.write(0x81);
+        out.write(olio.antenna >> 8);
+        out.write(olio.antenna);
+        out.write(0x86);
+        out.write(rssi);
+        out.write(0x87);
+        out.write(channel >> 8);
+        out.write(channel);
+        out.write(0x88);
+        out.write(tag.seenCount >> 8);
+        out.write(tag.seenCount);
+        out.write(0x8C);
+        out.write(pc >> 8);
+        out.write(pc);
+        int crc = crc16(concat(int16(pc), tag.epc));
+        out.write(0x8B);
+        out.write(crc >> 8);
+        out.write(crc);
+        return out.toByteArray();
+    }
+
+    /** Gen2 CRC-16 (CCITT polynomial, preset 0xFFFF, ones' complement) over PC and EPC. */
+    private static int crc16(byte[] data) {
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc ^= (b & 0xFF) << 8;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+                crc &= 0xFFFF;
+            }
+        }
+        return ~crc & 0xFFFF;
+    }
+    //endregion
+
+    //region bytes
+
+    private static long readInt(byte[] v, int offset, int bytes) {
+        long r = 0;
+        for (int i = 0; i < bytes && offset + i < v.length; i++) {
+            r = (r << 8) | (v[offset + i] & 0xFF);
+        }
+        return r;
+    }
+
+    private static byte[] int16(int v) {
+        return new byte[]{(byte) (v >> 8), (byte) v};
+    }
+
+    private static byte[] int32(int v) {
+        return new byte[]{(byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v};
+    }
+
+    private static byte[] int64(long v) {
+        byte[] b = new byte[8];
+        for (int i = 0; i < 8; i++) {
+            b[i] = (byte) (v >> (56 - 8 * i));
+        }
+        return b;
+    }
+
+    private static byte[] string(String s) {
+        byte[] b = s.getBytes(StandardCharsets.UTF_8);
+        return concat(int16(b.length), b);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            out.write(p, 0, p.length);
+        }
+        return out.toByteArray();
+    }
+
+    private static byte[] hex(String s) {
+        byte[] b = new byte[s.length() / 2];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) Integer.parseInt(s.substring(2 * i, 2 * i + 2), 16);
+        }
+        return b;
+    }
+    //endregion
+}
