@@ -4,12 +4,15 @@
  * its own state, in the format the Response_* / Notification_* FromString parse:
  * "Command:<name>,Status:<text>" status lines, a status line carrying column labels ("EPCId:",
  * "Name:", ...) followed by data lines that start with ",,", an empty line that closes each
- * response, and "Notification:<type>,..." lines. Its state: tags in the field (PC, EPC, TID,
- * USER and RESERVED memory with the kill and access passwords), the connect password, the last
- * settings of every set-command (given back for ".noexec" queries), the access criteria that
- * pick the tag a read or write acts on, and a running inventory that reports the tags in rounds
- * until abort. It is reached through the RFID manager service stand-in (setHost/receive), or
- * over a byte stream pair such as a Bluetooth or USB serial link (serve).
+ * response, and "Notification:<type>,..." lines. Its state: the tags in the field (PC, EPC, TID,
+ * USER and RESERVED memory with the kill and access passwords, lock state per area, killed flag,
+ * proximity), the connect password, the last settings of every set-command (given back for
+ * ".noexec" queries; start/stop triggers, report fields and access criteria act on the
+ * commands), the notifications protocolconfig turns on, a running inventory or locate, the hand
+ * trigger, battery and temperatures. Read, write, block erase, lock and kill act on the tag
+ * memory and fail as a tag would (wrong password, locked area, memory overrun). It is reached
+ * through the RFID manager service stand-in (setHost/receive), or over a byte stream pair such as
+ * a Bluetooth socket or a USB serial link (serve).
  */
 package standin.reader;
 
@@ -37,6 +40,10 @@ public class SimulatedAsciiReader {
         String reserved;
         boolean killed;
         int seenCount;
+        /** How near the tag is, in percent, as locating reports it. */
+        int proximity = 50;
+        /** Lock state per area (killpwd, accesspwd, epcmem, tidmem, usermem): 0 open, 1 always open, 2 secured, 3 never. */
+        final Map<String, String> locks = new LinkedHashMap<>();
 
         /** The kill password is word 0-1 of RESERVED, the access password word 2-3. */
         public String getAccessPassword() {
@@ -54,6 +61,15 @@ public class SimulatedAsciiReader {
         public boolean isKilled() {
             return killed;
         }
+
+        public void setProximity(int percent) {
+            proximity = percent;
+        }
+
+        /** Sets the kill and access passwords (8 hex digits each). */
+        public void setPasswords(String killPassword, String accessPassword) {
+            reserved = (killPassword + accessPassword).toUpperCase(Locale.ENGLISH);
+        }
     }
 
     private static final int ROUND_MILLIS = 100;
@@ -65,17 +81,26 @@ public class SimulatedAsciiReader {
     private final StringBuilder input = new StringBuilder();
     private Consumer<String> host;
     private String password;
-    private Thread inventory;
-    private boolean inventoryRunning;
+    /** The running inventory or locate, null when the radio is idle. */
+    private Thread operation;
+    private boolean waitForTrigger;
+    private boolean stopOnTrigger;
+    private boolean triggerPressed;
+    private int batteryLevel = 80;
+    private boolean charging;
+    private int ambientTemperature = 30;
+    private int paTemperature = 35;
+    private int voltage = 4;
+    private int current = 1;
 
     public SimulatedAsciiReader(String name, String serialNumber) {
         this.name = name;
         this.serialNumber = serialNumber;
         settings.put("setregulatory", " .region USA .hoppingon");
         settings.put("setantennaconfiguration", " .power 300 .linkprofileindex 1 .tari 0");
-        settings.put("setqueryparams", " .queryselect all .querysession s0 .querytarget a .population 30");
-        settings.put("setstarttrigger", " .triggertype immediate");
-        settings.put("setstoptrigger", " .triggertype immediate");
+        settings.put("setqueryparams", " .queryselect 0 .querysession 0 .querytarget 0 .population 30");
+        settings.put("setstarttrigger", " .ignorehandheldtrigger .triggertype 0");
+        settings.put("setstoptrigger", " .ignorehandheldtrigger .triggertype 0");
     }
 
     public String getName() {
@@ -215,16 +240,37 @@ public class SimulatedAsciiReader {
                 table(command, new String[]{"RegionCode:", "Name:"},
                         new String[][]{{"USA", "United States"}, {"EU", "European Union"}, {"JPN", "Japan"}});
                 break;
+            case "getdeviceinfo":
+                deviceInfo(params);
+                break;
             case "inventory":
-                startInventory(paramText);
+                inventory(paramText);
+                break;
+            case "locatetag":
+                locate(params);
                 break;
             case "read":
             case "write":
+            case "blockerase":
+            case "lock":
             case "kill":
                 access(command, params);
                 break;
+            case "protocolconfig":
+                // Notification options add up: each include or exclude replaces its opposite.
+                Map<String, String> config = parseParams(settings.getOrDefault(command, ""));
+                for (String option : params.keySet()) {
+                    config.remove((option.startsWith("inc") ? "exc" : "inc") + option.substring(3));
+                    config.put(option, "");
+                }
+                StringBuilder text = new StringBuilder();
+                for (String option : config.keySet())
+                    text.append(" .").append(option);
+                settings.put(command, text.toString());
+                status(command, "OK");
+                break;
             default:
-                if (command.startsWith("set") || command.equals("protocolconfig")) {
+                if (command.startsWith("set")) {
                     // A set-command takes effect as given; the text is kept for ".noexec".
                     settings.put(command, paramText);
                     status(command, "OK");
@@ -244,17 +290,11 @@ public class SimulatedAsciiReader {
     }
 
     private void abort() {
-        if (!inventoryRunning) {
+        if (operation == null) {
             status("abort", "No Radio Operation in Progress");
             return;
         }
-        inventoryRunning = false;
-        inventory.interrupt();
-        inventory = null;
-        // The inventory's own response ends here.
-        send("");
-        if (notifies("incstopoperationnotify"))
-            send("Notification:StopOperation");
+        stopOperation();
         status("abort", "OK");
     }
 
@@ -277,6 +317,20 @@ public class SimulatedAsciiReader {
         table("getcapabilities", new String[]{"Name:", "Value:"}, rows);
     }
 
+    /** The device status asked for comes back as notifications caused by the user's request. */
+    private void deviceInfo(Map<String, String> params) {
+        if (params.containsKey("battery"))
+            send(batteryEvent("User Request"));
+        if (params.containsKey("temperature"))
+            send(temperatureEvent("User Request"));
+        if (params.containsKey("power"))
+            send("Notification:PowerEvent,Cause:User Request,Voltage:" + voltage + ",Current:" + current
+                    + ",Power:" + (voltage * current));
+        if (params.containsKey("trigger"))
+            send(triggerEvent(triggerPressed));
+        send("");
+    }
+
     /** A status line with column labels, one data line per row, and the closing empty line. */
     private void table(String command, String[] labels, String[][] rows) {
         send("Command:" + command + ",Status:OK," + String.join(",", labels));
@@ -290,8 +344,13 @@ public class SimulatedAsciiReader {
         send("");
     }
 
-    private void startInventory(String paramText) {
-        if (inventoryRunning) {
+    /**
+     * Starts an inventory: the status line names the report columns, then every round reports
+     * each live tag until abort, the hand trigger or a stop condition of setstoptrigger ends it.
+     * With ".startonhandheldtrigger" set the rounds begin only when the trigger is pressed.
+     */
+    private void inventory(String paramText) {
+        if (operation != null) {
             status("inventory", "Operation in progress-command not allowed");
             return;
         }
@@ -311,28 +370,47 @@ public class SimulatedAsciiReader {
         if (seenCount)
             labels.append(",TagSeenCount:");
         send(labels.toString());
-        if (notifies("incstartoperationnotify"))
-            send("Notification:StartOperation");
 
-        inventoryRunning = true;
-        inventory = new Thread(() -> {
+        Map<String, String> start = parseParams(settings.getOrDefault("setstarttrigger", ""));
+        Map<String, String> stop = parseParams(settings.getOrDefault("setstoptrigger", ""));
+        final long stopTimeout = stop.containsKey("enablestopontimeout") ? Long.parseLong(stop.get("stoptimeout")) : 0;
+        final int stopTagCount = stop.containsKey("enablestopontagcount") ? Integer.parseInt(stop.get("stoptagcount")) : 0;
+        final int stopRounds = stop.containsKey("enablestoponinventorycount") ? Integer.parseInt(stop.get("stopinventorycount")) : 0;
+        stopOnTrigger = stop.containsKey("stoponhandheldtrigger");
+        waitForTrigger = start.containsKey("startonhandheldtrigger");
+        if (!waitForTrigger)
+            startOperationNotify();
+
+        operation = new Thread(() -> {
+            long started = System.currentTimeMillis();
+            int reported = 0;
+            int rounds = 0;
             while (true) {
                 synchronized (SimulatedAsciiReader.this) {
-                    if (!inventoryRunning || Thread.currentThread() != inventory)
+                    if (Thread.currentThread() != operation)
                         return;
-                    int distance = 0;
-                    for (Tag tag : tags) {
-                        if (tag.killed)
-                            continue;
-                        tag.seenCount++;
-                        StringBuilder line = new StringBuilder(",,").append(tag.epc);
-                        if (pc)
-                            line.append(',').append(tag.pc);
-                        if (rssi)
-                            line.append(',').append(-40 - 5 * distance++);
-                        if (seenCount)
-                            line.append(',').append(tag.seenCount);
-                        send(line.toString());
+                    if (!waitForTrigger) {
+                        int distance = 0;
+                        for (Tag tag : tags) {
+                            if (tag.killed)
+                                continue;
+                            tag.seenCount++;
+                            reported++;
+                            StringBuilder line = new StringBuilder(",,").append(tag.epc);
+                            if (pc)
+                                line.append(',').append(tag.pc);
+                            if (rssi)
+                                line.append(',').append(-40 - 5 * distance++);
+                            if (seenCount)
+                                line.append(',').append(tag.seenCount);
+                            send(line.toString());
+                        }
+                        rounds++;
+                        if ((stopTagCount > 0 && reported >= stopTagCount) || (stopRounds > 0 && rounds >= stopRounds)
+                                || (stopTimeout > 0 && System.currentTimeMillis() - started >= stopTimeout)) {
+                            stopOperation();
+                            return;
+                        }
                     }
                 }
                 try {
@@ -342,76 +420,175 @@ public class SimulatedAsciiReader {
                 }
             }
         }, "SimulatedAsciiReader-inventory");
-        inventory.setDaemon(true);
-        inventory.start();
+        operation.setDaemon(true);
+        operation.start();
+    }
+
+    /** Locating reports the proximity of the tag with the given EPC every round until abort. */
+    private void locate(Map<String, String> params) {
+        if (operation != null) {
+            status("locatetag", "Operation in progress-command not allowed");
+            return;
+        }
+        final String epc = params.getOrDefault("epc", "").toUpperCase(Locale.ENGLISH);
+        send("Command:locatetag,Status:OK,Proximitypercent:");
+        startOperationNotify();
+        waitForTrigger = false;
+        stopOnTrigger = false;
+        operation = new Thread(() -> {
+            while (true) {
+                synchronized (SimulatedAsciiReader.this) {
+                    if (Thread.currentThread() != operation)
+                        return;
+                    for (Tag tag : tags) {
+                        if (!tag.killed && tag.epc.equals(epc))
+                            send(",," + tag.proximity);
+                    }
+                }
+                try {
+                    Thread.sleep(ROUND_MILLIS);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        }, "SimulatedAsciiReader-locate");
+        operation.setDaemon(true);
+        operation.start();
+    }
+
+    private void startOperationNotify() {
+        if (notifies("startoperationnotify", false))
+            send("Notification:StartOperation");
+    }
+
+    private void stopOperation() {
+        operation = null;
+        // The operation's own response ends here.
+        send("");
+        if (notifies("stopoperationnotify", false))
+            send("Notification:StopOperation");
     }
 
     /**
-     * Read, write and kill act on every live tag that the access criteria (filter 1) select,
-     * or on all tags when none are set. Each tag gets one data line: its EPC, the operation's
-     * status column (empty means success) and, for read, the data read.
+     * Read, write, block erase, lock and kill act on every live tag the access criteria (filter 1)
+     * select, or on all tags when none are set. Each tag gets one data line: its EPC, the
+     * operation's status column (empty means success) and, for read the data read, for write and
+     * block erase the words done.
      */
     private void access(String command, Map<String, String> params) {
-        if (inventoryRunning) {
+        if (operation != null) {
             status(command, "Operation in progress-command not allowed");
             return;
         }
         String bank = params.getOrDefault("bank", "epc");
-        int offset = Integer.parseInt(params.getOrDefault("offset", "0"));
-        String givenPassword = params.get("password");
-
-        String statusLabel = command + "Status:";
-        send("Command:" + command + ",Status:OK,EPCId:," + statusLabel + "," + bank + ":");
+        String label = command.equals("blockerase") ? "blockEraseStatus:" : command + "Status:";
+        send("Command:" + command + ",Status:OK,EPCId:," + label + "," + bank + ":");
         for (Tag tag : tags) {
             if (tag.killed || !selectedByCriteria(tag))
                 continue;
-            String result;
-            String data = "";
-            if (!passwordMatches(tag, givenPassword)) {
-                result = "Incorrect Password";
-            } else if (command.equals("read")) {
-                String memory = bankData(tag, bank);
-                int length = Integer.parseInt(params.getOrDefault("length", "0"));
-                int from = offset * 4;
-                int to = length == 0 ? memory.length() : from + length * 4;
-                if (from > memory.length() || to > memory.length()) {
-                    result = "Memory Overrun";
-                } else {
-                    result = "";
-                    data = memory.substring(from, to);
-                }
-            } else if (command.equals("write")) {
-                String value = params.getOrDefault("data", "").toUpperCase(Locale.ENGLISH);
-                String memory = bankData(tag, bank);
-                int from = offset * 4;
-                if (from + value.length() > memory.length()) {
-                    result = "Memory Overrun";
-                } else {
-                    setBankData(tag, bank, memory.substring(0, from) + value + memory.substring(from + value.length()));
-                    result = "";
-                    data = String.valueOf(value.length() / 4);
-                }
-            } else {
-                // kill
-                if (tag.reserved.substring(0, 8).equals("00000000")) {
-                    result = "Zero Kill Password";
-                } else {
-                    tag.killed = true;
-                    result = "";
-                }
+            String[] result;
+            switch (command) {
+                case "read":
+                    result = read(tag, bank, params);
+                    break;
+                case "write":
+                    result = write(tag, bank, params, params.getOrDefault("data", "").toUpperCase(Locale.ENGLISH));
+                    break;
+                case "blockerase":
+                    int length = Integer.parseInt(params.getOrDefault("length", "1"));
+                    result = write(tag, bank, params, repeat("0000", length));
+                    break;
+                case "lock":
+                    result = new String[]{lock(tag, params), ""};
+                    break;
+                default:
+                    result = new String[]{kill(tag, params.get("password")), ""};
+                    break;
             }
-            send(",," + tag.epc + "," + result + (command.equals("kill") ? "" : "," + data));
+            send(",," + tag.epc + "," + result[0] + "," + result[1]);
         }
         send("");
     }
 
-    private boolean passwordMatches(Tag tag, String givenPassword) {
+    private String[] read(Tag tag, String bank, Map<String, String> params) {
+        String area = area(bank, Integer.parseInt(params.getOrDefault("offset", "0")));
+        String lock = tag.locks.getOrDefault(area, "0");
+        // Only the passwords are hidden by a lock; memory banks stay readable.
+        if (area.endsWith("pwd") && (lock.equals("3") || (lock.equals("2") && !secured(tag, params.get("password")))))
+            return new String[]{"Tag Locked Error", ""};
+        String memory = bankData(tag, bank);
+        int from = Integer.parseInt(params.getOrDefault("offset", "0")) * 4;
+        int length = Integer.parseInt(params.getOrDefault("length", "0"));
+        int to = length == 0 ? memory.length() : from + length * 4;
+        if (from > memory.length() || to > memory.length())
+            return new String[]{"Tag Access Memory Over Run Error", ""};
+        return new String[]{"", memory.substring(from, to)};
+    }
+
+    private String[] write(Tag tag, String bank, Map<String, String> params, String value) {
+        int offset = Integer.parseInt(params.getOrDefault("offset", "0"));
+        String givenPassword = params.get("password");
+        String lock = tag.locks.getOrDefault(area(bank, offset), "0");
+        if (!tag.getAccessPassword().equals("00000000") && !secured(tag, givenPassword))
+            return new String[]{"Tag Password Error", "0"};
+        if (lock.equals("1") || lock.equals("3") || (lock.equals("2") && !secured(tag, givenPassword)))
+            return new String[]{"Tag Locked Error", "0"};
+        String memory = bankData(tag, bank);
+        int from = offset * 4;
+        if (from + value.length() > memory.length())
+            return new String[]{"Tag Access Memory Over Run Error", "0"};
+        setBankData(tag, bank, memory.substring(0, from) + value + memory.substring(from + value.length()));
+        return new String[]{"", String.valueOf(value.length() / 4)};
+    }
+
+    /** Lock needs the tag secured by its (non-zero) access password; permanent locks stay. */
+    private String lock(Tag tag, Map<String, String> params) {
+        if (!secured(tag, params.get("password")) || tag.getAccessPassword().equals("00000000"))
+            return "Tag Password Error";
+        String[] areas = {"killpwd", "accesspwd", "epcmem", "tidmem", "usermem"};
+        for (String area : areas) {
+            String now = tag.locks.getOrDefault(area, "0");
+            String wanted = params.get(area);
+            if (wanted != null && !wanted.equals(now) && (now.equals("1") || now.equals("3")))
+                return "Tag Locked Error";
+        }
+        for (String area : areas) {
+            if (params.containsKey(area))
+                tag.locks.put(area, params.get(area));
+        }
+        return "";
+    }
+
+    /** Kill takes the kill password; a tag whose kill password is zero cannot be killed. */
+    private String kill(Tag tag, String givenPassword) {
+        String killPassword = tag.reserved.substring(0, 8);
+        if (killPassword.equals("00000000"))
+            return "Tag Access Unspecified Error";
+        if (givenPassword == null || Long.parseLong(givenPassword, 16) != Long.parseLong(killPassword, 16))
+            return "Tag Password Error";
+        tag.killed = true;
+        return "";
+    }
+
+    private static boolean secured(Tag tag, String givenPassword) {
         String access = tag.getAccessPassword();
         if (access.equals("00000000"))
             return true;
-        if (givenPassword == null)
-            return false;
-        return Long.parseLong(givenPassword, 16) == Long.parseLong(access, 16);
+        return givenPassword != null && Long.parseLong(givenPassword, 16) == Long.parseLong(access, 16);
+    }
+
+    /** The lock area a bank position falls in: RESERVED words 0-1 kill, 2-3 access password. */
+    private static String area(String bank, int offset) {
+        switch (bank) {
+            case "reserved":
+                return offset < 2 ? "killpwd" : "accesspwd";
+            case "tid":
+                return "tidmem";
+            case "user":
+                return "usermem";
+            default:
+                return "epcmem";
+        }
     }
 
     /** Filter 1 of the access criteria: its data must stand at its word position in its bank. */
@@ -458,8 +635,60 @@ public class SimulatedAsciiReader {
         }
     }
 
-    private boolean notifies(String option) {
-        return parseParams(settings.getOrDefault("protocolconfig", "")).containsKey(option);
+    /** Presses (true) or releases the hand trigger. */
+    public synchronized void setTrigger(boolean pressed) {
+        triggerPressed = pressed;
+        if (notifies("triggereventnotify", true))
+            send(triggerEvent(pressed));
+        if (operation == null)
+            return;
+        if (pressed && waitForTrigger) {
+            waitForTrigger = false;
+            startOperationNotify();
+        } else if (!pressed && stopOnTrigger && !waitForTrigger) {
+            stopOperation();
+        }
+    }
+
+    /** Sets the battery; a change is announced when battery events are on. */
+    public synchronized void setBattery(int level, boolean charging) {
+        batteryLevel = level;
+        this.charging = charging;
+        if (notifies("batteryeventnotify", false))
+            send(batteryEvent(level <= 10 ? "Critical" : level <= 20 ? "Low" : "Charging"));
+    }
+
+    /** Sets the temperatures; a change is announced when temperature events are on. */
+    public synchronized void setTemperature(int ambient, int powerAmplifier) {
+        ambientTemperature = ambient;
+        paTemperature = powerAmplifier;
+        if (notifies("temperatureeventnotify", true))
+            send(temperatureEvent(powerAmplifier >= 70 ? "High" : "Normal"));
+    }
+
+    private String batteryEvent(String cause) {
+        return "Notification:BatteryEvent,Level:" + batteryLevel + ",Charging:" + charging + ",Cause:" + cause;
+    }
+
+    private String temperatureEvent(String cause) {
+        return "Notification:TemperatureEvent,AmbTemp:" + ambientTemperature + ",PATemp:" + paTemperature + ",Cause:" + cause;
+    }
+
+    private static String triggerEvent(boolean pressed) {
+        return "Notification:TriggerEvent,TriggerValue:" + (pressed ? 0 : 1) + ",TriggerType:0";
+    }
+
+    /**
+     * Whether a notification is on: protocolconfig's ".inc..." or ".exc..." option decides; without
+     * one, the events the reader only lets a host exclude are on and the others off.
+     */
+    private boolean notifies(String event, boolean onByDefault) {
+        Map<String, String> config = parseParams(settings.getOrDefault("protocolconfig", ""));
+        if (config.containsKey("inc" + event))
+            return true;
+        if (config.containsKey("exc" + event))
+            return false;
+        return onByDefault;
     }
 
     private static boolean hasReportOption(Map<String, String> params) {
@@ -468,6 +697,13 @@ public class SimulatedAsciiReader {
                 return true;
         }
         return false;
+    }
+
+    private static String repeat(String s, int times) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < times; i++)
+            sb.append(s);
+        return sb.toString();
     }
 
     /** " .name value .flag" -> {name=value, flag=""}; names in lower case. */

@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class DUTY_CYCLE_TABLE {
+/**
+ * Duty cycle table of the native capabilities structure; nothing fills or reads it.
+ */
+class DUTY_CYCLE_TABLE {
 }

@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
+/**
+ * Quality of service of an IoT endpoint configuration. The protocols report endpoint configuration as unsupported, so no value is defined yet.
+ */
 public class ENUM_EP_QOS {
 }

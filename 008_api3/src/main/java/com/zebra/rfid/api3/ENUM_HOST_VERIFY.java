@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
+/**
+ * Host verification of an IoT endpoint. The protocols report endpoint configuration as unsupported, so no value is defined yet.
+ */
 public class ENUM_HOST_VERIFY {
 }

@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class KILL_ACCESS_PARAMS {
+/**
+ * Kill parameters of the native operation-code structure; nothing fills or reads them.
+ */
+class KILL_ACCESS_PARAMS {
 }

@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class LOCATION_INFO {
+/**
+ * Locate result of the native tag report structure; allocated with it, not read.
+ */
+class LOCATION_INFO {
 }

@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class LOCK_ACCESS_PARAMS {
+/**
+ * Lock parameters of the native operation-code structure; nothing fills or reads them.
+ */
+class LOCK_ACCESS_PARAMS {
 }

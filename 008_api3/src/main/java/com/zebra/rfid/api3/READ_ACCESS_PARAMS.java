@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class READ_ACCESS_PARAMS {
+/**
+ * Read parameters of the native operation-code structure; nothing fills or reads them.
+ */
+class READ_ACCESS_PARAMS {
 }

@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class RECEIVE_SENSITIVITY_TABLE {
+/**
+ * Receive sensitivity table of the native capabilities structure; nothing fills or reads it.
+ */
+class RECEIVE_SENSITIVITY_TABLE {
 }

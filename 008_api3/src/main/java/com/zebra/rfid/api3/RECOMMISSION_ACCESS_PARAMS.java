@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class RECOMMISSION_ACCESS_PARAMS {
+/**
+ * Recommission parameters of the native operation-code structure; nothing fills or reads them.
+ */
+class RECOMMISSION_ACCESS_PARAMS {
 }

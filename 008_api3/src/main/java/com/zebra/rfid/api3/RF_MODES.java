@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class RF_MODES {
+/**
+ * RF mode tables of the native capabilities structure; nothing fills or reads them.
+ */
+class RF_MODES {
 }

@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class RSSI_RANGE_FILTER {
+/**
+ * RSSI range of the native filter structures; nothing fills or reads it.
+ */
+class RSSI_RANGE_FILTER {
 }

@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class STRUCT_INFO {
+/**
+ * Header of the native structures (tag report, access request); allocated with them, not read.
+ */
+class STRUCT_INFO {
 }

@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class TAG_PATTERN {
+/**
+ * Tag pattern of the native filter structures; nothing fills or reads it.
+ */
+class TAG_PATTERN {
 }

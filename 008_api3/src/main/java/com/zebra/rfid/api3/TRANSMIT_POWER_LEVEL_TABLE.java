@@ -1,4 +1,7 @@
 package com.zebra.rfid.api3;
 
-public class TRANSMIT_POWER_LEVEL_TABLE {
+/**
+ * Transmit power table of the native capabilities structure; nothing fills or reads it.
+ */
+class TRANSMIT_POWER_LEVEL_TABLE {
 }

@@ -201,4 +201,22 @@ public class TagData {
     void setUISeenTime(SeenTime seenTime) {
         SeenTime = seenTime;
     }
+
+    /**
+     * True when the report carries a locate result; LocationInfo then holds it.
+     */
+    public boolean isContainsLocationInfo() {
+        return m_bContainsLocationInfo;
+    }
+
+    /**
+     * Response data and status of a Gen2 v2 operation (authenticate, read buffer, crypto).
+     */
+    public String getG2v2Response() {
+        return m_ResponseData;
+    }
+
+    public GEN2V2_OPERATION_STATUS getG2v2Status() {
+        return m_eG2v2Status;
+    }
 }

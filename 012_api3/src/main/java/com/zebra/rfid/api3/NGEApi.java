@@ -128,7 +128,7 @@ public class NGEApi {
         queuingHostEvents = new QueuingHostEvents(api3NgeService, this, inventoryOperation);
         startThread(queuingHostEvents, "NGE host events");
         try {
-            NGE_getParam((short) Params.BIN_PARAM_REL_VERSION, new REL_VERSION_s());
+            readValue(Params.BIN_PARAM_REL_VERSION, Packets.BIN_CMD_GET_PARAM, new REL_VERSION_s());
         } catch (OperationFailureException ex) {
             NGE_Disconnect();
             throw ex;
@@ -184,7 +184,8 @@ public class NGEApi {
 
     //region commands
 
-    public NGE_API_STATUS NGE_setParam(short paramId, Object value) throws OperationFailureException {
+    public NGE_API_STATUS NGE_setParam(short paramId, Object value) throws InvalidUsageException, OperationFailureException {
+        checkValue(value);
         int id = paramId & 0xFFFF;
         byte[] encoded = encode(value);
         checkAck(exchange(Packets.BIN_CMD_SET_PARAM, withId(id, encoded)), "set param 0x" + Integer.toHexString(id));
@@ -192,19 +193,22 @@ public class NGEApi {
         return NGE_API_STATUS.NGE_API_STATUS_SUCCESS;
     }
 
-    public NGE_API_STATUS NGE_getParam(short paramId, Object value) throws OperationFailureException {
+    public NGE_API_STATUS NGE_getParam(short paramId, Object value) throws InvalidUsageException, OperationFailureException {
+        checkValue(value);
         int id = paramId & 0xFFFF;
         readValue(id, Packets.BIN_CMD_GET_PARAM, value);
         return NGE_API_STATUS.NGE_API_STATUS_SUCCESS;
     }
 
-    public NGE_API_STATUS NGE_setNVMParam(short paramId, Object value) throws OperationFailureException {
+    public NGE_API_STATUS NGE_setNVMParam(short paramId, Object value) throws InvalidUsageException, OperationFailureException {
+        checkValue(value);
         int id = paramId & 0xFFFF;
         checkAck(exchange(Packets.BIN_CMD_SET_NVM_PARAM, withId(id, encode(value))), "set NVM 0x" + Integer.toHexString(id));
         return NGE_API_STATUS.NGE_API_STATUS_SUCCESS;
     }
 
-    public NGE_API_STATUS NGE_getNVMParam(short paramId, Object value) throws OperationFailureException {
+    public NGE_API_STATUS NGE_getNVMParam(short paramId, Object value) throws InvalidUsageException, OperationFailureException {
+        checkValue(value);
         int id = paramId & 0xFFFF;
         readValue(id, Packets.BIN_CMD_GET_NVM_PARAM, value);
         return NGE_API_STATUS.NGE_API_STATUS_SUCCESS;
@@ -240,7 +244,7 @@ public class NGEApi {
         return NGE_API_STATUS.NGE_API_STATUS_SUCCESS;
     }
 
-    public NGE_API_STATUS NGE_GetTemperature(Sensor sensor) throws OperationFailureException {
+    public NGE_API_STATUS NGE_GetTemperature(Sensor sensor) throws InvalidUsageException, OperationFailureException {
         return NGE_getParam((short) Params.BIN_PARAM_SENSOR_PATEMP, sensor);
     }
 
@@ -350,6 +354,12 @@ public class NGEApi {
             }
         } catch (ReflectiveOperationException | RuntimeException ex) {
             throw new OperationFailureException(0, "NGE value of 0x" + Integer.toHexString(id) + " not readable: " + ex, RFIDResults.RFID_API_PARAM_ERROR, false);
+        }
+    }
+
+    private static void checkValue(Object value) throws InvalidUsageException {
+        if (value == null) {
+            throw new InvalidUsageException("NGE parameter value is null", "RFID_API_PARAM_ERROR");
         }
     }
 

@@ -1,0 +1,57 @@
+package com.zebra.rfid.api3;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+
+/**
+ * Rules of the core types: hex tag patterns of an access filter, the tag-field bit set the NGE
+ * protocol reads from TagStorageSettings, and the communication standard named by a reader.
+ */
+public class Api1TagPatternTest {
+
+    @Test
+    public void accessFilterPatternFromHexTextPacksTwoDigitsPerByte() {
+        AccessFilter filter = new AccessFilter();
+        filter.TagPatternA.setTagPattern("30008e");
+        filter.TagPatternA.setTagMask("ABC");
+
+        assertArrayEquals(new byte[]{0x30, 0x00, (byte) 0x8E}, filter.TagPatternA.getTagPattern());
+        assertEquals("30008E", filter.TagPatternA.getStringTagPattern());
+        // An odd number of digits is padded with a trailing 0.
+        assertArrayEquals(new byte[]{(byte) 0xAB, (byte) 0xC0}, filter.TagPatternA.getTagMask());
+    }
+
+    @Test
+    public void tagStorageFieldsCombineIntoOneBitSet() {
+        TagStorageSettings settings = new TagStorageSettings();
+        settings.setTagFields(new TAG_FIELD[]{TAG_FIELD.PC, TAG_FIELD.PEAK_RSSI, TAG_FIELD.PHASE_INFO});
+
+        TAG_FIELD combined = settings.getTag_field();
+        assertEquals(TAG_FIELD.PC.getValue() | TAG_FIELD.PEAK_RSSI.getValue() | TAG_FIELD.PHASE_INFO.getValue(),
+                combined.getValue());
+
+        // The NGE reset clears phase info from the stored set, as NGEAdapter does.
+        settings.setTagFields(TAG_FIELD.getTagField(combined.getValue() & ~TAG_FIELD.PHASE_INFO.getValue()));
+        assertEquals(TAG_FIELD.PC.getValue() | TAG_FIELD.PEAK_RSSI.getValue(), settings.getTag_field().getValue());
+
+        // A single field comes back as the constant itself, so == comparisons in the protocols hold.
+        settings.setTagFields(TAG_FIELD.ANTENNA_ID);
+        assertSame(TAG_FIELD.ANTENNA_ID, settings.getTag_field());
+
+        settings.setTagFields(new TAG_FIELD[0]);
+        assertNull(settings.getTag_field());
+    }
+
+    @Test
+    public void communicationStandardNamedByReaderTakesKnownCodeElseUnspecified() {
+        assertEquals(COMMUNICATION_STANDARD.ETSI_302_208.getValue(), new COMMUNICATION_STANDARD("etsi_302_208").getValue());
+        COMMUNICATION_STANDARD other = new COMMUNICATION_STANDARD("KOREA_MIC_ARTICLE_5_2");
+        assertEquals(COMMUNICATION_STANDARD.UNSPECIFIED.getValue(), other.getValue());
+        assertEquals("KOREA_MIC_ARTICLE_5_2", other.toString());
+        assertSame(COMMUNICATION_STANDARD.US_FCC_PART_15, COMMUNICATION_STANDARD.GetCommunicationStandard(1));
+    }
+}

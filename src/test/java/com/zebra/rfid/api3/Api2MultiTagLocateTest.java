@@ -1,0 +1,46 @@
+package com.zebra.rfid.api3;
+
+import static org.junit.Assert.assertEquals;
+
+import android.util.ArrayMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Api2MultiTagLocateTest {
+
+    private String vendor;
+
+    @Before
+    public void onAndroid() {
+        vendor = System.getProperty("java.vendor");
+        System.setProperty("java.vendor", "The Android Project");
+    }
+
+    @After
+    public void restoreVendor() {
+        System.setProperty("java.vendor", vendor);
+    }
+
+    /** The item list is loaded once; a deleted item comes back only through addItem, with its new RSSI limit. */
+    @Test
+    public void itemListKeepsDeletedItemsForAddItem() throws Exception {
+        MultiTagLocate locate = new RFIDReader("RFD40", 0, 0, "ASCII", "BLUETOOTH").Actions.MultiTagLocate;
+        ArrayMap<String, String> items = new ArrayMap<>();
+        items.put("E2801160600002084D6F8B10", "-40");
+        items.put("E2801160600002084D6F8B11", "-50");
+
+        assertEquals(2, locate.importItemList(items));
+        assertEquals(-1, locate.importItemList(items));
+        assertEquals(-1, locate.addItem("E2801160600002084D6F8B11", "-45"));
+
+        assertEquals(0, locate.deleteItem("E2801160600002084D6F8B11"));
+        assertEquals(1, locate.getItemList().size());
+        assertEquals(0, locate.addItem("E2801160600002084D6F8B11", "-45"));
+        assertEquals("-45", locate.getItemList().get("E2801160600002084D6F8B11"));
+    }
+}

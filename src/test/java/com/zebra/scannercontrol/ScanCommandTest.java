@@ -1,0 +1,125 @@
+package com.zebra.scannercontrol;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.UUID;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowBluetoothSocket;
+
+import standin.scanner.SimulatedScanner;
+
+/** J27: opcode + XML commands run on a scanner, and ScannerXmlParser reads scanner XML. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+public class ScanCommandTest {
+
+    private static final DCSSDKDefs.DCSSDK_RESULT SUCCESS = DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
+    private static final DCSSDKDefs.DCSSDK_RESULT FAILURE = DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE;
+
+    private final SimulatedScanner scanner = new SimulatedScanner("RS5100-LR", "S19350523");
+    private SDKHandler sdk;
+    private BluetoothManager manager;
+    private BluetoothScanner bt;
+
+    @Before
+    public void connect() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(
+                UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
+        scanner.serve(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
+        sdk = new SDKHandler(app);
+        manager = new BluetoothManager(app);
+        bt = new BluetoothScanner(app).initialize(device.getAddress(), "RS5100 LR", "RS5100", sdk);
+        bt.setScannerId("2");
+        assertTrue(manager.connect2(bt));
+        sdk.notifyScannerConnected(bt);
+    }
+
+    @After
+    public void disconnect() {
+        manager.disconnect(bt);
+    }
+
+    private static String args(String xml) {
+        return "<inArgs><scannerID>2</scannerID><cmdArgs>" + xml + "</cmdArgs></inArgs>";
+    }
+
+    @Test
+    public void setThenGetAttributesRoundTrip() {
+        String set = args("<arg-xml><attrib_list><attribute><id>140</id><datatype>B</datatype>"
+                + "<value>2</value></attribute></attrib_list></arg-xml>");
+        assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(5, set, null, 2));
+        assertArrayEquals(new byte[]{2}, scanner.getAttributeValue(RMDAttributes.RMD_ATTR_BEEPER_VOLUME));
+
+        StringBuilder out = new StringBuilder();
+        String get = args("<arg-xml><attrib_list>533,140</attrib_list></arg-xml>");
+        assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2, get, out, 2));
+        ArrayList<ScannerAttribute> attributes = new ArrayList<>();
+        ScannerXmlParser.parseAttributes(out.toString(), attributes);
+        assertEquals(2, attributes.size());
+        assertEquals(140, attributes.get(0).getId());
+        assertEquals((short) 2, attributes.get(0).getValue());
+        assertEquals(533, attributes.get(1).getId());
+        assertEquals("RS5100-LR", attributes.get(1).getValue());
+    }
+
+    @Test
+    public void readOnlyAttributeIsRefused() {
+        String set = args("<arg-xml><attrib_list><attribute><id>534</id><datatype>S</datatype>"
+                + "<value>X1</value></attribute></attrib_list></arg-xml>");
+        assertEquals(FAILURE, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(5, set, null, 2));
+    }
+
+    @Test
+    public void actionCommandDrivesLedAndBeeper() {
+        assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(6000,
+                args("<arg-int>" + RMDAttributes.RMD_ATTR_VALUE_ACTION_LED_GREEN_ON + "</arg-int>"), null, 2));
+        assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(6000,
+                args("<arg-int>" + RMDAttributes.RMD_ATTR_VALUE_ACTION_LOW_SHORT_BEEP_3 + "</arg-int>"), null, 2));
+        assertTrue(scanner.isGreenLedOn());
+        assertEquals(Collections.singletonList(RMDAttributes.RMD_ATTR_VALUE_ACTION_LOW_SHORT_BEEP_3), scanner.getBeeps());
+    }
+
+    @Test
+    public void parserReadsSeveralAttributesAndStopsAtMalformedReply() {
+        String reply = "<outArgs><arg-xml><attrib_list>"
+                + "<attribute><id>1</id><datatype>F</datatype><value>1</value></attribute>"
+                + "<attribute><id>20</id><datatype>A</datatype><value>0x41 0xFF</value></attribute>"
+                + "<attribute><id>30</id><datatype>D</datatype><value>4000000000</value></attribute>"
+                + "</attrib_list></arg-xml></outArgs>";
+        ArrayList<ScannerAttribute> attributes = new ArrayList<>();
+        ScannerXmlParser.parseAttributes(reply, attributes);
+        assertEquals(3, attributes.size());
+        assertEquals(true, attributes.get(0).getValue());
+        assertEquals(new ArrayList<>(Arrays.asList((byte) 0x41, (byte) -1)), attributes.get(1).getValue());
+        assertEquals(4000000000L, attributes.get(2).getValue());
+
+        String malformed = "<outArgs><attrib_list><attribute><id>1</id><datatype>I</datatype><value>7</value>"
+                + "</attribute><attribute><id>2</id><datatype>I</datatype><value>seven</value></attribute>";
+        ScannerXmlParser.parseAttributes(malformed, attributes);
+        assertEquals(1, attributes.size());
+        assertEquals((short) 7, attributes.get(0).getValue());
+    }
+}
