@@ -159,9 +159,9 @@ public class SimulatedAsciiReader {
                         return;
                     receive(new String(buffer, 0, len, StandardCharsets.UTF_8));
                 } catch (IOException e) {
-                    // A pipe whose last writing thread has ended reports "Write end dead"
-                    // until the host writes again from another thread.
-                    if (!"Write end dead".equals(e.getMessage()))
+                    // A pipe whose last writing (or reading) thread has ended reports "Write end
+                    // dead" (or "Pipe broken") until the host uses it again from another thread.
+                    if (!"Write end dead".equals(e.getMessage()) && !"Pipe broken".equals(e.getMessage()))
                         return;
                     try {
                         Thread.sleep(10);

@@ -80,6 +80,8 @@ public class SimulatedNgeReader {
     private static final int PARAM_SERIAL_NUMBER = 0x0013;
     private static final int PARAM_OLIO_MIN = 0x0400;
     private static final int PARAM_OLIO_MAX = 0x07FF;
+    private static final int PARAM_CHANNEL_MIN = 0x0801;
+    private static final int PARAM_CHANNEL_MAX = 0x087F;
     private static final int PARAM_PA_TEMPERATURE = 0x2100;
     private static final int NVM_REGULATORY_REGION = 0x0400;
     private static final int NVM_USER_REGION = 0x040C;
@@ -154,7 +156,14 @@ public class SimulatedNgeReader {
         serviceConfig.put(5, "ON");
         serviceConfig.put(8, "OFF");
         serviceConfig.put(9, "100");
+        // RF time and loop time bounds of a duty-cycled inventory, in ms
+        serviceConfig.put(11, "40");
+        serviceConfig.put(12, "5000");
+        serviceConfig.put(14, "100");
+        serviceConfig.put(15, "10000");
         serviceConfig.put(17, "OFF");
+        // highest transmit power of the module, in dBm
+        serviceConfig.put(19, "27");
         serviceConfig.put(22, "OFF");
         serviceConfig.put(23, "20");
         regulatoryRecords.add(regulatoryRecord(1, "USA", "United States", "FCC", true, (1 << 24) | (1 << 21), "US",
@@ -558,7 +567,8 @@ public class SimulatedNgeReader {
             return ACK_BUSY;
         }
         final List<Olio> olios = enabledOlios();
-        if (olios.isEmpty()) {
+        final int channels = enabledChannels();
+        if (olios.isEmpty() || channels == 0) {
             return ACK_BAD_VALUE;
         }
         // Stop condition: time in ms (long), OLIO loops, tag count (shorts); zero means unused.
@@ -570,7 +580,7 @@ public class SimulatedNgeReader {
         inventory = new Thread(new Runnable() {
             @Override
             public void run() {
-                runInventory(olios, stopTime, stopLoops, stopTags);
+                runInventory(olios, channels, stopTime, stopLoops, stopTags);
             }
         }, "simulated NGE radio");
         inventory.setDaemon(true);
@@ -578,7 +588,20 @@ public class SimulatedNgeReader {
         return ACK_SUCCESS;
     }
 
-    private void runInventory(List<Olio> olios, long stopTime, long stopLoops, long stopTags) {
+    /** Channels the host enabled (parameters 0x801..0x87F: enable, frequency, power as ints). */
+    private int enabledChannels() {
+        int count = 0;
+        for (int id = PARAM_CHANNEL_MIN; id <= PARAM_CHANNEL_MAX; id++) {
+            byte[] v = params.get(id);
+            if (v != null && v.length >= 4 && readInt(v, 0, 4) != 0) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Hops over the enabled channels; reports carry the 1-based channel index. */
+    private void runInventory(List<Olio> olios, int channels, long stopTime, long stopLoops, long stopTags) {
         long begin = System.nanoTime();
         int rounds = 0;
         long tagsReported = 0;
@@ -596,10 +619,10 @@ public class SimulatedNgeReader {
                         int type = reportType();
                         tag.seenCount++;
                         if (type != 0) {
-                            send(type, tagReport(tag, olio, channel));
+                            send(type, tagReport(tag, olio, channel + 1));
                             tagsReported++;
                         }
-                        channel = (channel + 1) % 50;
+                        channel = (channel + 1) % channels;
                     }
                     send(RESP_INV_END, int16(olio.index));
                 }

@@ -128,6 +128,7 @@ public class ZiotcFixedReaderSim {
     private WebSocketServer events;
     private ExecutorService restThreads;
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private final List<JSONObject> modes = Collections.synchronizedList(new ArrayList<JSONObject>());
 
     /**
      * A reader whose login takes user "admin" with the given password, holding three tags.
@@ -175,6 +176,11 @@ public class ZiotcFixedReaderSim {
     /** The reader mode last set by the library. */
     public synchronized JSONObject getMode() {
         return mode;
+    }
+
+    /** Every reader mode set by the library, in order. */
+    public List<JSONObject> getModes() {
+        return modes;
     }
 
     /** Requests received, as "METHOD path". */
@@ -382,6 +388,7 @@ public class ZiotcFixedReaderSim {
                 if (running)
                     return new Object[]{409, message("radio is running")};
                 mode = new JSONObject(body);
+                modes.add(mode);
                 return ok(message("mode set"));
             case "PUT /cloud/start":
                 if (running)

@@ -27,15 +27,15 @@ public class Api1TagPatternTest {
 
     @Test
     public void tagStorageFieldsCombineIntoOneBitSet() {
+        // By default every field is reported; the NGE reset then clears phase info, as
+        // NGEAdapter does right after creating the settings.
         TagStorageSettings settings = new TagStorageSettings();
-        settings.setTagFields(new TAG_FIELD[]{TAG_FIELD.PC, TAG_FIELD.PEAK_RSSI, TAG_FIELD.PHASE_INFO});
+        assertSame(TAG_FIELD.ALL_TAG_FIELDS, settings.getTag_field());
+        settings.setTagFields(TAG_FIELD.getTagField(settings.getTag_field().getValue() & ~TAG_FIELD.PHASE_INFO.getValue()));
+        assertEquals(0, settings.getTag_field().getValue() & TAG_FIELD.PHASE_INFO.getValue());
+        assertEquals(TAG_FIELD.PEAK_RSSI.getValue(), settings.getTag_field().getValue() & TAG_FIELD.PEAK_RSSI.getValue());
 
-        TAG_FIELD combined = settings.getTag_field();
-        assertEquals(TAG_FIELD.PC.getValue() | TAG_FIELD.PEAK_RSSI.getValue() | TAG_FIELD.PHASE_INFO.getValue(),
-                combined.getValue());
-
-        // The NGE reset clears phase info from the stored set, as NGEAdapter does.
-        settings.setTagFields(TAG_FIELD.getTagField(combined.getValue() & ~TAG_FIELD.PHASE_INFO.getValue()));
+        settings.setTagFields(new TAG_FIELD[]{TAG_FIELD.PC, TAG_FIELD.PEAK_RSSI});
         assertEquals(TAG_FIELD.PC.getValue() | TAG_FIELD.PEAK_RSSI.getValue(), settings.getTag_field().getValue());
 
         // A single field comes back as the constant itself, so == comparisons in the protocols hold.

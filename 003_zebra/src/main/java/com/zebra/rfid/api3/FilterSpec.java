@@ -6,7 +6,7 @@ package com.zebra.rfid.api3;
 class FilterSpec {
    public short offset;
 
-   public FilterPattern pattern;
+   public FILTER_ACTION_PARAMS pattern;
    public MEMORY_BANK bank;
    public short length;
    public FILTER_ACTION action;

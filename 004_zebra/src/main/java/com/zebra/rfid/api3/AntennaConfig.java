@@ -35,7 +35,7 @@ public class AntennaConfig {
         // The singulation control and RF config end up as the caller's own objects, so later
         // changes to them show here. A null argument stays null.
         if (singulationControl != null) {
-            this.singulationControl = antennas.new SingulationControl();
+            this.singulationControl = new Antennas.SingulationControl();
             this.singulationControl = singulationControl;
         } else
             this.singulationControl = null;

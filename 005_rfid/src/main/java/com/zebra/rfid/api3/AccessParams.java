@@ -7,7 +7,7 @@ package com.zebra.rfid.api3;
 class AccessParams {
 	public ACCESS_OPERATION_CODE operationCode;
 	public MemoryOperation memoryOperation;
-	public AccessOperationInfo info;
+	public WRITE_ACCESS_PARAMS info;
 	public BlockData blockData;
 	public TimestampHolder timestampHolder;
 	public TagDataParams tagDataParams;

@@ -11,8 +11,8 @@ class FilterCriteria
      * Has the same fields as SelectCriteria; every reference starts null.
      */
     public RawData data;
-    public TagPatternInfo startValue;
-    public TagPatternInfo endValue;
+    public TAG_PATTERN startValue;
+    public TAG_PATTERN endValue;
     public FILTER_MATCH_PATTERN matchPattern;
     public FrequencyRange range;
 }

@@ -20,7 +20,7 @@ abstract class ReaderBase
     protected abstract int                  waitForResponse()
     throws InterruptedException;
     /**
-     * Overloaded with the public sendCommand(DeviceRequest) below. This protected form takes a
+     * Overloaded with the public sendCommand(VERSION_INFO) below. This protected form takes a
      * string plus an ASCII SDK Command.
      */
     protected abstract RFIDResults  sendCommand(String rebootCommand, Command cmd);
@@ -60,10 +60,10 @@ abstract class ReaderBase
      * getTags returns its TagData array directly. readTags instead fills the caller's tagData
      * array and returns an int.
      */
-    protected abstract TagData[]    getTags(int readerID, AccessInfo tagList[], int read, boolean force);
+    protected abstract TagData[]    getTags(int readerID, TAG_DATA tagList[], int read, boolean force);
     
     public  abstract RFIDResults    readTag(int readerID, TagData info, int trigger, boolean force);
-    public  abstract int            readTags(int readerID, AccessInfo tagList[], int read, boolean force, TagData[] tagData);
+    public  abstract int            readTags(int readerID, TAG_DATA tagList[], int read, boolean force, TagData[] tagData);
     public abstract RFIDResults initialize(String readerName);
     public abstract void deInit();
     
@@ -87,7 +87,7 @@ abstract class ReaderBase
      * booleans in that order, so swapping them still compiles.
      */
     protected abstract RFIDResults executeTagAccess(int readerID, String MessageID, AccessOperationParams params, AccessFilter filter, AntennaInfo info, TriggerInfo trigger,
-          TagData tagData, AccessInfo outAccessData,int debug, boolean suppressResposne,boolean stopOnError, boolean makeSynchronous);
+          TagData tagData, TAG_DATA outAccessData,int debug, boolean suppressResposne,boolean stopOnError, boolean makeSynchronous);
     /**
      * These four methods share one parameter list, so a call sent to the wrong one still compiles.
      */
@@ -122,7 +122,7 @@ abstract class ReaderBase
     public    abstract RFIDResults stopOperation(int readerId);
     public abstract RFIDResults setProperties(int readerID, HashMap<String,String> hmap);
 
-    public abstract RFIDResults sendCommand(DeviceRequest r);
+    public abstract RFIDResults sendCommand(VERSION_INFO r);
     public abstract RFIDResults connect(String address);
     public abstract RFIDResults setRegion(int readerID, RegionInfo region);
     public abstract RFIDResults setReaderOption(int readerID, int option);

@@ -6,8 +6,8 @@ package com.zebra.rfid.api3;
 class SelectCriteria
 {
     public RawData data;
-    public TagPatternInfo startValue;
-    public TagPatternInfo endValue;
+    public TAG_PATTERN startValue;
+    public TAG_PATTERN endValue;
     public FILTER_MATCH_PATTERN matchPattern;
     public FrequencyRange range;
 }

@@ -1771,7 +1771,8 @@ public class ProtocolZIOTC extends ProtocolAbstract {
 	          // before.
 	          mSetModeCache.setEnvironmentMode("HIGH_INTERFERENCE");
 	          environmentModeObject = mSetModeCache.getEnvironmentMode();
-	          accessObject = mSetModeCache.getAccesses(antennaInfo);
+	          // With no antenna given there is no per-antenna access list to keep.
+	          accessObject = antennaInfo == null ? null : mSetModeCache.getAccesses(antennaInfo);
 	          postFilterObject = mSetModeCache.getPostFilterObject();
 	}
 

@@ -63,8 +63,9 @@ public class TagStorageSettings
 		m_nMaxTagCount = MAX_TAG_COUNT;
 		m_nMaxMemoryBankByteCount = MAX_SIZE_MEMORY_BANK ;
 		m_nMaxTagIDByteCount = MAX_TAGID_LENGTH;
-		// The access-report flag and the discard flag both start false; the tag-field list starts
-		// empty.
+		// The access-report flag and the discard flag both start false; all tag fields are
+		// reported by default.
+		m_nTagFields.add(TAG_FIELD.ALL_TAG_FIELDS);
 		m_bEnableAccessReports = false;
 	}
 
@@ -83,6 +84,7 @@ public class TagStorageSettings
 		// zero or negative limits pass through.
 		m_nMaxMemoryBankByteCount = maxSizeMemoryBank ;
 		m_nMaxTagIDByteCount = maxTagIDByteCount;
+		m_nTagFields.add(TAG_FIELD.ALL_TAG_FIELDS);
 	}
 	
 	/**

@@ -32,6 +32,8 @@ public final class SimBluetoothReader {
 
     private static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
 
+    static final boolean TRACE = true;
+
     private SimBluetoothReader() {
     }
 
@@ -59,7 +61,7 @@ public final class SimBluetoothReader {
      */
     private static void serve(SimulatedAsciiReader reader, InputStream fromApp, OutputStream toApp) {
         BlockingQueue<String> lines = new LinkedBlockingQueue<>();
-        reader.setHost(lines::add);
+        reader.setHost(l -> { if (TRACE) System.err.println(System.currentTimeMillis() % 100000 + " < " + l); lines.add(l); });
         Thread writer = new Thread(() -> {
             try {
                 while (true) {
@@ -79,6 +81,7 @@ public final class SimBluetoothReader {
                     int len = fromApp.read(buffer);
                     if (len < 0)
                         return;
+                    if (TRACE) System.err.print(System.currentTimeMillis() % 100000 + " > " + new String(buffer, 0, len, StandardCharsets.UTF_8));
                     reader.receive(new String(buffer, 0, len, StandardCharsets.UTF_8));
                 } catch (IOException e) {
                     if (!"Write end dead".equals(e.getMessage()) && !"Pipe broken".equals(e.getMessage()))
