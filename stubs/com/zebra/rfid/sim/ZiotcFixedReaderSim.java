@@ -43,10 +43,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A loopback ZIOTC fixed reader. The REST interface listens on a free port of the given address;
+ * A stand-in ZIOTC fixed reader. The REST interface listens on a free port of the given address;
  * the web socket listens on port 443 of the same address, because the library connects to
  * wss://host/ws without a port. The library refuses loopback and link-local addresses for the
- * login, so the address is one of this machine's own non-loopback addresses (see hostAddress).
+ * login, so the address is the non-loopback one of the network namespace that .ci/run makes for
+ * the tests (see hostAddress).
  */
 public class ZiotcFixedReaderSim {
 
@@ -171,11 +172,6 @@ public class ZiotcFixedReaderSim {
 
     public synchronized boolean getGpo(int port) {
         return "HIGH".equals(gpo[port - 1]);
-    }
-
-    /** The reader mode last set by the library. */
-    public synchronized JSONObject getMode() {
-        return mode;
     }
 
     /** Every reader mode set by the library, in order. */
@@ -752,7 +748,7 @@ public class ZiotcFixedReaderSim {
     // ---------------------------------------------------------------- web socket
 
     /** Event message on the web socket; "component" must come first. */
-    public void notification(String type, JSONObject data) throws JSONException {
+    private void notification(String type, JSONObject data) throws JSONException {
         push("{\"component\":\"RFID\",\"type\":\"" + type + "\",\"data\":" + data + "}");
     }
 

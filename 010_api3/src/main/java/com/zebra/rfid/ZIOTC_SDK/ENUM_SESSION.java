@@ -15,10 +15,6 @@ public enum ENUM_SESSION {
         this.value=value;
     }
 
-    public int getEnumValue(){
-        return value;
-    }
-
     public String getJsonValue(){
         return "S" + value;
     }

@@ -16,10 +16,6 @@ public enum ENUM_STATE {
         this.jsonValue=jsonValue;
     }
 
-    public int getEnumValue(){
-        return value;
-    }
-
     public String getJsonValue(){
         return jsonValue;
     }

@@ -5,6 +5,7 @@ import org.json.JSONObject;
 
 /**
  * First filter of an access criteria: the data and mask compared in a bank from a word pointer.
+ * Data and mask hold one hex digit per byte (see ZIOTCUtil); the match length is in words.
  */
 public class Param_Accesscriteria
 {
@@ -28,6 +29,9 @@ public class Param_Accesscriteria
      * Word pointer into the bank.
      */
     public void setfilter1maskstartpos(short filter1maskstartpos) { this.filter1maskstartpos = filter1maskstartpos; }
+    /**
+     * In words.
+     */
     public void setfilter1matchlength(short filter1matchlength) { this.filter1matchlength = filter1matchlength; }
 
     JSONObject toJson() throws JSONException

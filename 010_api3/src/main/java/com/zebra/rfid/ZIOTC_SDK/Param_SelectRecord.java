@@ -6,6 +6,7 @@ import org.json.JSONObject;
 /**
  * One select record (pre-filter): tags whose bank holds the pattern at the bit pointer get the
  * action on the target. JSON: {"bank","pointer","length","pattern","target","action","truncate"}.
+ * The pattern holds one hex digit per byte (see ZIOTCUtil).
  */
 public class Param_SelectRecord
 {

@@ -30,7 +30,9 @@ public  class ZIOTCwss extends WebSocketClient implements Runnable {
     public static WSS_STATE state = WSS_STATE.eDISCONNECTED;
     public static  ZIOTCwss mZIOTCwss = null;
     static Thread wssreadloop = null;
-    private BlockingQueue<ByteBuffer> bufferqueue = new LinkedBlockingQueue<>();
+    // Shared by every instance: the one read loop (wssreadloop, started by the first instance)
+    // drains it, also for the clients getInstance makes on later connects.
+    private static BlockingQueue<ByteBuffer> bufferqueue = new LinkedBlockingQueue<>();
     public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger("API3");
 
     public void Disconnect() {

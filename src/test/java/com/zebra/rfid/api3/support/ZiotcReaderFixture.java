@@ -7,9 +7,9 @@ import java.net.InetAddress;
 import static org.junit.Assume.assumeNotNull;
 
 /**
- * The loopback ZIOTC fixed reader stand-in for a test, with the platform seen as Android (the
- * library picks its Android layer from java.vendor). The library refuses loopback addresses for
- * the login, so the stand-in listens on this machine's own non-loopback address (system property
+ * The ZIOTC fixed reader stand-in for a test, with the platform seen as Android (the library
+ * picks its Android layer from java.vendor). The library refuses loopback addresses for the login,
+ * so the stand-in listens on the address of the tests' network namespace (.ci/run; system property
  * "ziotc.sim.host" names another); its web socket needs port 443 there.
  */
 public final class ZiotcReaderFixture {

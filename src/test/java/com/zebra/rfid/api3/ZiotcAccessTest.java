@@ -1,0 +1,75 @@
+package com.zebra.rfid.api3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.zebra.rfid.api3.support.ZiotcReaderFixture;
+import com.zebra.rfid.sim.ZiotcFixedReaderSim;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J8: single-tag read and write on a ZIOTC fixed reader (filter, set-mode, start, wait). */
+@RunWith(RobolectricTestRunner.class)
+public class ZiotcAccessTest {
+
+    private ZiotcReaderFixture fixture;
+    private RFIDReader reader;
+
+    @Before
+    public void setUp() throws Exception {
+        fixture = ZiotcReaderFixture.start();
+        reader = fixture.connect();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        reader.disconnect();
+        fixture.stop();
+    }
+
+    private TagData readUser(String epc) throws Exception {
+        TagAccess.ReadAccessParams read = reader.Actions.TagAccess.new ReadAccessParams();
+        read.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        read.setOffset(0);
+        read.setCount(2);
+        return reader.Actions.TagAccess.readWait(epc, read, null);
+    }
+
+    @Test
+    public void writesAndReadsBackUserMemory() throws Exception {
+        ZiotcFixedReaderSim.Tag tag = fixture.sim.getTags().get(0);
+        assertEquals("01234567", readUser(tag.epc).getMemoryBankData());
+
+        TagAccess.WriteAccessParams write = reader.Actions.TagAccess.new WriteAccessParams();
+        write.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        write.setOffset(0);
+        write.setWriteData("BEEF");
+        write.setWriteDataLength(1);
+        reader.Actions.TagAccess.writeWait(tag.epc, write, null, null);
+
+        assertEquals("BEEF456789ABCDEF", tag.user);
+        assertEquals("BEEF4567", readUser(tag.epc).getMemoryBankData());
+    }
+
+    @Test
+    public void writeWithWrongAccessPasswordFails() throws Exception {
+        ZiotcFixedReaderSim.Tag tag = fixture.sim.getTags().get(1);
+        TagAccess.WriteAccessParams write = reader.Actions.TagAccess.new WriteAccessParams();
+        write.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        write.setOffset(0);
+        write.setAccessPassword(0x99999999L);
+        write.setWriteData("BEEF");
+        write.setWriteDataLength(1);
+        try {
+            reader.Actions.TagAccess.writeWait(tag.epc, write, null, null);
+            fail("write with a wrong password");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, e.getResults());
+        }
+        assertEquals("00000000000000000000", tag.user);
+    }
+}

@@ -1,0 +1,76 @@
+package com.zebra.rfid.api3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zebra.rfid.api3.support.ZiotcReaderFixture;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J7: inventory on a ZIOTC fixed reader, tags arriving as read events over the web socket. */
+@RunWith(RobolectricTestRunner.class)
+public class ZiotcInventoryTest {
+
+    private ZiotcReaderFixture fixture;
+
+    @Before
+    public void setUp() throws Exception {
+        fixture = ZiotcReaderFixture.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        fixture.stop();
+    }
+
+    @Test
+    public void inventoryReportsTheReadersTags() throws Exception {
+        RFIDReader reader = fixture.connect();
+        final Set<String> seen = new HashSet<>();
+        final CountDownLatch allTags = new CountDownLatch(1);
+        final CountDownLatch stopped = new CountDownLatch(1);
+        final RFIDReader events = reader;
+        reader.Events.addEventsListener(new RfidEventsListener() {
+            @Override
+            public void eventReadNotify(RfidReadEvents e) {
+                TagData[] tags = events.Actions.getReadTags(100);
+                for (int i = 0; tags != null && i < tags.length; i++) {
+                    synchronized (seen) {
+                        seen.add(tags[i].getTagID());
+                        if (seen.size() == 3)
+                            allTags.countDown();
+                    }
+                }
+            }
+
+            @Override
+            public void eventStatusNotify(RfidStatusEvents e) {
+                if (e.StatusEventData.getStatusEventType() == STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT)
+                    stopped.countDown();
+            }
+        });
+        reader.Events.setTagReadEvent(true);
+        reader.Events.setInventoryStopEvent(true);
+
+        reader.Actions.Inventory.perform();
+        assertTrue("all tags read", allTags.await(10, TimeUnit.SECONDS));
+        reader.Actions.Inventory.stop();
+        assertTrue("stop event", stopped.await(10, TimeUnit.SECONDS));
+
+        Set<String> expected = new HashSet<>();
+        for (com.zebra.rfid.sim.ZiotcFixedReaderSim.Tag tag : fixture.sim.getTags())
+            expected.add(tag.epc);
+        assertEquals(expected, seen);
+        assertTrue(fixture.sim.getRequests().contains("PUT /cloud/start"));
+        reader.disconnect();
+    }
+}
