@@ -41,6 +41,8 @@ public class SimulatedNgeReader {
     public static final int STATE_OFF = 3;
 
     /** Host event codes posted to the callback. */
+    public static final int EVENT_READER_UNAVAILABLE = 0;
+    public static final int EVENT_READER_AVAILABLE = 3;
     public static final int EVENT_TRIGGER_PRESSED = 9;
     public static final int EVENT_TRIGGER_RELEASED = 10;
 
@@ -108,15 +110,56 @@ public class SimulatedNgeReader {
         current = reader;
     }
 
-    /** A tag in the field: its EPC and the strength it answers with. */
+    /**
+     * A tag in the field and the strength it answers with. Its memory banks: RESERVED (kill and
+     * access password), EPC (CRC, PC, EPC; the PC gives the EPC length), TID and USER.
+     */
     public static final class Tag {
-        final byte[] epc;
+        final byte[] reserved = new byte[8];
+        byte[] epcBank;
+        final byte[] tid;
+        final byte[] user;
         final int rssi;
         int seenCount;
 
-        Tag(byte[] epc, int rssi) {
-            this.epc = epc;
+        Tag(byte[] epc, byte[] tid, byte[] user, int rssi) {
+            this.epcBank = new byte[4 + epc.length];
+            int pc = (epc.length / 2) << 11;
+            epcBank[2] = (byte) (pc >> 8);
+            epcBank[3] = (byte) pc;
+            System.arraycopy(epc, 0, epcBank, 4, epc.length);
+            this.tid = tid;
+            this.user = user;
             this.rssi = rssi;
+        }
+
+        int pc() {
+            return ((epcBank[2] & 0xFF) << 8) | (epcBank[3] & 0xFF);
+        }
+
+        byte[] epc() {
+            int len = Math.min((pc() >> 11) * 2, epcBank.length - 4);
+            return java.util.Arrays.copyOfRange(epcBank, 4, 4 + len);
+        }
+
+        /** Memory bank by its Gen2 number: 0 RESERVED, 1 EPC, 2 TID, 3 USER. */
+        byte[] bank(int membank) {
+            switch (membank) {
+                case 0:
+                    return reserved;
+                case 1:
+                    return epcBank;
+                case 2:
+                    return tid;
+                case 3:
+                    return user;
+                default:
+                    return null;
+            }
+        }
+
+        long accessPassword() {
+            return readInt(reserved, 4, 4);
         }
     }
 
@@ -170,6 +213,8 @@ public class SimulatedNgeReader {
                 new int[]{902750, 915250, 927250}, 300, 400, 0));
         regulatoryRecords.add(regulatoryRecord(2, "EU", "Europe", "ETSI", true, (2 << 24) | (2 << 21), "EA",
                 new int[]{865700, 866300, 866900, 867500}, 315, 4000, 100));
+        regulatoryRecords.add(regulatoryRecord(3, "CAN", "Canada", "FCC", true, (3 << 24) | (1 << 21), "US",
+                new int[]{902750, 910250, 915750, 927250}, 300, 400, 0));
     }
 
     private void factoryParams() {
@@ -199,13 +244,40 @@ public class SimulatedNgeReader {
 
     //region state the tests and the host side use
 
+    /** A tag with a TID made from the model number and its EPC, and 32 bytes of empty USER memory. */
     public synchronized void addTag(String epcHex, int rssi) {
-        tags.add(new Tag(hex(epcHex), rssi));
+        addTag(epcHex, "E2806894" + epcHex.substring(epcHex.length() - 16), "", rssi);
     }
 
-    /** An unavailable reader reports state 0 and its radio does not answer. */
-    public synchronized void setAvailable(boolean available) {
-        this.available = available;
+    public synchronized void addTag(String epcHex, String tidHex, String userHex, int rssi) {
+        byte[] user = new byte[32];
+        byte[] given = hex(userHex);
+        System.arraycopy(given, 0, user, 0, Math.min(given.length, user.length));
+        tags.add(new Tag(hex(epcHex), hex(tidHex), user, rssi));
+    }
+
+    /** Memory bank contents of the tag with this EPC, as upper-case hex; null for an unknown tag. */
+    public synchronized String readBank(String epcHex, int membank) {
+        for (Tag tag : tags) {
+            if (toHex(tag.epc()).equalsIgnoreCase(epcHex)) {
+                return toHex(tag.bank(membank));
+            }
+        }
+        return null;
+    }
+
+    /**
+     * An unavailable reader reports state 0 and its radio does not answer. A change is posted to
+     * the host callbacks as event 0 (reader unavailable) or 3 (reader available).
+     */
+    public void setAvailable(boolean available) {
+        synchronized (this) {
+            if (this.available == available) {
+                return;
+            }
+            this.available = available;
+        }
+        postHostEvent(available ? EVENT_READER_AVAILABLE : EVENT_READER_UNAVAILABLE, getHostStateReason());
     }
 
     public synchronized int getHostState() {
@@ -234,6 +306,7 @@ public class SimulatedNgeReader {
             case 0:
                 hostState = STATE_OFF;
                 stopRequested = true;
+                flashMode = false;
                 break;
             case 1:
                 if (hostState == STATE_OFF) {
@@ -297,8 +370,10 @@ public class SimulatedNgeReader {
         this.charging = charging;
     }
 
+    /** The host service hands the battery state over as a quoted, escaped JSON string. */
     public synchronized String getBatteryStatus() {
-        return "[{\"Level\":\"" + batteryLevel + "\",\"Status\":\"" + (charging ? "charging" : "discharging") + "\"}]";
+        return "\"{\\\"Level\\\":\\\"" + batteryLevel + "\\\",\\\"Status\\\":\\\""
+                + (charging ? "charging" : "discharging") + "\\\"}\"";
     }
 
     public synchronized void addHostListener(IRFIDHostCallBack listener) {
@@ -322,6 +397,11 @@ public class SimulatedNgeReader {
                 // a dead client is skipped
             }
         }
+    }
+
+    /** The region word the host stored in the radio's user NVM. */
+    public synchronized int getUserRegionWord() {
+        return (int) readInt(nvm.get(NVM_USER_REGION), 0, 4);
     }
 
     public synchronized int getRoundsRun() {
@@ -415,7 +495,95 @@ public class SimulatedNgeReader {
 
     //region the radio
 
+    //region flash mode (firmware update)
+
+    /** Set by the host's FLASH PROGRAM frame; the radio speaks RSM frames until it is powered off. */
+    private boolean flashMode;
+    private byte[] fromHostRsm = new byte[0];
+    private String flashComponent;
+    private ByteArrayOutputStream flashImage;
+    private final Map<String, byte[]> firmware = new TreeMap<>();
+
+    /** The components flashed so far, by name, with the bytes of their data records. */
+    public synchronized Map<String, byte[]> getFirmware() {
+        return new TreeMap<>(firmware);
+    }
+
+    /**
+     * The FLASH PROGRAM frame (length 6, opcode 0xEE, data "FD", two's complement checksum) puts
+     * the radio in flash mode. There every RSM frame (0x02, length, record, checksum; the record
+     * holds RSM length, opcode 0x64, 0, flash opcode, data) gets a 10-byte RSM answer: flash
+     * opcode 0x07 selects a baud rate index, 0x04 opens a component named by its data, 0x06
+     * installs the open component, any other opcode adds its data to the open component.
+     */
+    private boolean flashing(byte[] data) {
+        if (!flashMode) {
+            flashMode = data.length == 8 && data[0] == 6 && (data[1] & 0xFF) == 0xEE && data[4] == 'F' && data[5] == 'D'
+                    && readInt(data, 6, 2) == twosComplement(data, 0, 6);
+            return flashMode;
+        }
+        fromHostRsm = concat(fromHostRsm, data);
+        while (fromHostRsm.length >= 2) {
+            if (fromHostRsm[0] != 0x02) {
+                fromHostRsm = java.util.Arrays.copyOfRange(fromHostRsm, 1, fromHostRsm.length);
+                continue;
+            }
+            int total = (fromHostRsm[1] & 0xFF) + 3;
+            if (fromHostRsm.length < total) {
+                break;
+            }
+            byte[] record = java.util.Arrays.copyOfRange(fromHostRsm, 2, total - 2);
+            boolean intact = record.length >= 5 && readInt(fromHostRsm, total - 2, 2) == twosComplement(fromHostRsm, 1, total - 2);
+            fromHostRsm = java.util.Arrays.copyOfRange(fromHostRsm, total, fromHostRsm.length);
+            if (!intact || record[2] != 0x64) {
+                rsmAnswer(record.length > 2 ? record[2] : 0, 1, record.length > 4 ? record[4] : 0, 0);
+                continue;
+            }
+            int opcode = record[4] & 0xFF;
+            byte[] value = java.util.Arrays.copyOfRange(record, 5, record.length);
+            int status = 0;
+            if (opcode == 0x07) {
+                status = value.length == 1 && value[0] >= 0 && value[0] <= 0xC ? 0 : 0x20;
+            } else if (opcode == 0x04) {
+                flashComponent = new String(value, StandardCharsets.US_ASCII).trim();
+                flashImage = new ByteArrayOutputStream();
+            } else if (flashComponent == null) {
+                // data or an end with no component open
+                status = 0x24;
+            } else if (opcode == 0x06) {
+                firmware.put(flashComponent, flashImage.toByteArray());
+                flashComponent = null;
+            } else {
+                flashImage.write(value, 0, value.length);
+            }
+            rsmAnswer(0x64, 0, opcode, status);
+        }
+        return true;
+    }
+
+    private void rsmAnswer(int rsmOpcode, int rsmStatus, int flashOpcode, int flashStatus) {
+        byte[] answer = {0x02, 7, 0, 6, (byte) rsmOpcode, (byte) rsmStatus, (byte) (flashOpcode | 0x80), (byte) flashStatus, 0, 0};
+        int checksum = twosComplement(answer, 1, 8);
+        answer[8] = (byte) (checksum >> 8);
+        answer[9] = (byte) checksum;
+        toHost.write(answer, 0, answer.length);
+        notifyAll();
+    }
+
+    /** Two's complement of the 16-bit sum of the bytes from..to-1. */
+    private static int twosComplement(byte[] b, int from, int to) {
+        int sum = 0;
+        for (int i = from; i < to; i++) {
+            sum += b[i] & 0xFF;
+        }
+        return -sum & 0xFFFF;
+    }
+    //endregion
+
     private void receive(byte[] data) {
+        if (flashing(data)) {
+            return;
+        }
         fromHost = concat(fromHost, data);
         int pos = 0;
         while (fromHost.length - pos >= 4) {
@@ -537,26 +705,34 @@ public class SimulatedNgeReader {
         notifyAll();
     }
 
-    /** An enabled OLIO: the antenna it transmits on and its power in tenths of dBm. */
+    /**
+     * An enabled OLIO: the antenna it transmits on, its power in tenths of dBm and the access
+     * steps it runs on each tag (bit n is access parameter 0x301 + n).
+     */
     private static final class Olio {
         final int index;
         final int antenna;
         final int power;
+        final long accessOps;
 
-        Olio(int index, int antenna, int power) {
+        Olio(int index, int antenna, int power, long accessOps) {
             this.index = index;
             this.antenna = antenna;
             this.power = power;
+            this.accessOps = accessOps;
         }
     }
 
-    /** OLIO layout: enabled, tx antenna, rx antenna (shorts), stop type (int), stop value, tx power. */
+    /**
+     * OLIO layout: enabled, tx antenna, rx antenna (shorts), stop type (int), stop value, tx
+     * power, link profile (shorts), select mask (int), inventory index (short), access mask (long).
+     */
     private List<Olio> enabledOlios() {
         List<Olio> olios = new ArrayList<>();
         for (Map.Entry<Integer, byte[]> e : params.entrySet()) {
             byte[] v = e.getValue();
             if (e.getKey() >= PARAM_OLIO_MIN && e.getKey() <= PARAM_OLIO_MAX && v.length >= 14 && readInt(v, 0, 2) != 0) {
-                olios.add(new Olio(e.getKey() - PARAM_OLIO_MIN, (int) readInt(v, 2, 2), (int) readInt(v, 12, 2)));
+                olios.add(new Olio(e.getKey() - PARAM_OLIO_MIN, (int) readInt(v, 2, 2), (int) readInt(v, 12, 2), readInt(v, 22, 8)));
             }
         }
         return olios;
@@ -620,6 +796,10 @@ public class SimulatedNgeReader {
                         tag.seenCount++;
                         if (type != 0) {
                             send(type, tagReport(tag, olio, channel + 1));
+                        }
+                        if (olio.accessOps == 0) {
+                            tagsReported += type != 0 ? 1 : 0;
+                        } else if (access(tag, olio)) {
                             tagsReported++;
                         }
                         channel = (channel + 1) % channels;
@@ -656,6 +836,212 @@ public class SimulatedNgeReader {
         }
     }
 
+    //region access
+
+    private static final int ACCESS_PARAM_MIN = 0x0301;
+    private static final int ACCESS_CRITERIA_MIN = 0x0380;
+    private static final int RESP_ACCESS_INFO = 0x30C;
+    private static final int OP_READ = 1;
+    private static final int OP_ACCESS_PASSWORD = 5;
+    private static final int OP_BLOCK_WRITE = 6;
+    private static final int OP_MULTI_WORD_WRITE = 11;
+
+    /** Reads packed struct fields in order. */
+    private static final class Fields {
+        private final byte[] v;
+        private int pos;
+
+        Fields(byte[] v) {
+            this.v = v;
+        }
+
+        long next(int bytes) {
+            long r = readInt(v, pos, bytes);
+            pos += bytes;
+            return r;
+        }
+
+        boolean present() {
+            return next(1) != 0;
+        }
+
+        int[] words() {
+            int n = (int) next(2);
+            int[] w = new int[n];
+            for (int i = 0; i < n; i++) {
+                w[i] = (int) next(2);
+            }
+            return w;
+        }
+    }
+
+    /** One access step as the host packed it (an AccessOperations struct). */
+    private static final class AccessOp {
+        int enabled;
+        int type;
+        int criteria;
+        int membank;
+        int wordPointer;
+        int wordCount;
+        long password;
+        int[] data = new int[0];
+
+        static AccessOp parse(byte[] v) {
+            Fields f = new Fields(v);
+            AccessOp op = new AccessOp();
+            op.enabled = (int) f.next(4);
+            op.type = (int) f.next(4);
+            op.criteria = (int) f.next(1);
+            f.next(2);
+            if (f.present()) {                  // read: bank, pointer, count, expected count
+                int bank = (int) f.next(1);
+                int pointer = (int) f.next(2);
+                int count = (int) f.next(1);
+                f.next(1);
+                if (op.type == OP_READ) {
+                    op.membank = bank;
+                    op.wordPointer = pointer;
+                    op.wordCount = count;
+                }
+            }
+            if (f.present()) {                  // write: bank
+                f.next(1);
+            }
+            if (f.present()) {                  // kill: password, recommission
+                f.next(8);
+                f.next(1);
+            }
+            if (f.present()) {                  // lock: mask and action
+                f.next(4);
+            }
+            if (f.present()) {                  // access password
+                op.password = f.next(8);
+            }
+            for (int writeKind : new int[]{OP_BLOCK_WRITE, OP_MULTI_WORD_WRITE}) {
+                if (f.present()) {              // block / multi-word write: bank, pointer, count, words
+                    int bank = (int) f.next(1);
+                    int pointer = (int) f.next(2);
+                    f.next(1);
+                    int[] words = f.words();
+                    if (op.type == writeKind) {
+                        op.membank = bank;
+                        op.wordPointer = pointer;
+                        op.data = words;
+                    }
+                }
+            }
+            return op;
+        }
+    }
+
+    /** True when the tag passes the access criteria with this index (0 or a disabled one: all tags). */
+    private boolean matchesCriteria(Tag tag, int index) {
+        byte[] v = index == 0 ? null : params.get(ACCESS_CRITERIA_MIN + index);
+        if (v == null) {
+            return true;
+        }
+        Fields f = new Fields(v);
+        if (f.next(4) == 0) {
+            return true;
+        }
+        for (int filter = 0; filter < 2; filter++) {
+            if (!f.present()) {
+                continue;
+            }
+            int bank = (int) f.next(1);
+            int pointer = (int) f.next(2);
+            int count = (int) f.next(1);
+            boolean match = f.next(1) != 0;
+            int[] mask = f.words();
+            int[] pattern = f.words();
+            if (count == 0) {
+                continue;
+            }
+            byte[] memory = tag.bank(bank);
+            boolean equal = memory != null && (pointer + count) * 2 <= memory.length;
+            for (int i = 0; equal && i < count; i++) {
+                int word = (int) readInt(memory, (pointer + i) * 2, 2);
+                int m = i < mask.length ? mask[i] : 0xFFFF;
+                int p = i < pattern.length ? pattern[i] : 0;
+                equal = (word & m) == (p & m);
+            }
+            if (equal != match) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Runs the OLIO's access steps on the tag when it passes their criteria, reporting each as an
+     * access info packet (step number, result, data); a multi-word write reports every word.
+     * Result 0 is success, 1 with detail 3 a memory overrun, 2 a wrong access password.
+     */
+    private boolean access(Tag tag, Olio olio) {
+        boolean accessed = false;
+        boolean secured = tag.accessPassword() == 0;
+        int step = 0;
+        for (int bit = 0; bit < 64; bit++) {
+            if ((olio.accessOps & (1L << bit)) == 0) {
+                continue;
+            }
+            step++;
+            byte[] v = params.get(ACCESS_PARAM_MIN + bit);
+            if (v == null) {
+                continue;
+            }
+            AccessOp op = AccessOp.parse(v);
+            if (op.enabled == 0 || !matchesCriteria(tag, op.criteria)) {
+                continue;
+            }
+            accessed = true;
+            byte[] memory = tag.bank(op.membank);
+            switch (op.type) {
+                case OP_ACCESS_PASSWORD:
+                    secured = op.password == tag.accessPassword();
+                    send(RESP_ACCESS_INFO, new byte[]{(byte) step, (byte) (secured ? 0 : 2)});
+                    break;
+                case OP_READ: {
+                    int count = op.wordCount == 0 && memory != null ? memory.length / 2 - op.wordPointer : op.wordCount;
+                    if (memory == null || count < 0 || (op.wordPointer + count) * 2 > memory.length) {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 3});
+                    } else if (op.membank == 0 && !secured) {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 4});
+                    } else {
+                        send(RESP_ACCESS_INFO, concat(new byte[]{(byte) step, 0},
+                                java.util.Arrays.copyOfRange(memory, op.wordPointer * 2, (op.wordPointer + count) * 2)));
+                    }
+                    break;
+                }
+                case OP_BLOCK_WRITE:
+                case OP_MULTI_WORD_WRITE:
+                    if (memory == null || (op.wordPointer + op.data.length) * 2 > memory.length) {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 0, 3});
+                    } else if (!secured) {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 0, 4});
+                    } else {
+                        for (int i = 0; i < op.data.length; i++) {
+                            memory[(op.wordPointer + i) * 2] = (byte) (op.data[i] >> 8);
+                            memory[(op.wordPointer + i) * 2 + 1] = (byte) op.data[i];
+                            if (op.type == OP_MULTI_WORD_WRITE) {
+                                send(RESP_ACCESS_INFO, new byte[]{(byte) step, 0});
+                            }
+                        }
+                        if (op.type == OP_BLOCK_WRITE) {
+                            send(RESP_ACCESS_INFO, new byte[]{(byte) step, 0});
+                        }
+                    }
+                    break;
+                default:
+                    // a step this radio does not carry out
+                    send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 0});
+                    break;
+            }
+        }
+        return accessed;
+    }
+    //endregion
+
     private int reportType() {
         for (int type : TAG_REPORT_TYPES) {
             if (packetTypeEnabled(type)) {
@@ -671,18 +1057,19 @@ public class SimulatedNgeReader {
      */
     private byte[] tagReport(Tag tag, Olio olio, int channel) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        if (tag.epc.length == 12) {
+        byte[] epc = tag.epc();
+        int pc = tag.pc();
+        if (epc.length == 12) {
             out.write(0x8D);
         } else {
             out.write(0x00);
             out.write(0xF1);
-            out.write(tag.epc.length >> 8);
-            out.write(tag.epc.length);
-            out.write((tag.epc.length * 8) >> 8);
-            out.write(tag.epc.length * 8);
+            out.write(epc.length >> 8);
+            out.write(epc.length);
+            out.write((epc.length * 8) >> 8);
+            out.write(epc.length * 8);
         }
-        out.write(tag.epc, 0, tag.epc.length);
-        int pc = (tag.epc.length / 2) << 11;
+        out.write(epc, 0, epc.length);
         // Weaker transmit power gives a weaker answer: 1 dB less per dB below 30 dBm.
         int rssi = tag.rssi - Math.max(0, (300 - olio.power) / 10);
         out.write(0x81);
@@ -699,7 +1086,7 @@ public class SimulatedNgeReader {
         out.write(0x8C);
         out.write(pc >> 8);
         out.write(pc);
-        int crc = crc16(concat(int16(pc), tag.epc));
+        int crc = crc16(concat(int16(pc), epc));
         out.write(0x8B);
         out.write(crc >> 8);
         out.write(crc);
@@ -757,6 +1144,14 @@ public class SimulatedNgeReader {
             out.write(p, 0, p.length);
         }
         return out.toByteArray();
+    }
+
+    private static String toHex(byte[] b) {
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02X", x & 0xFF));
+        }
+        return sb.toString();
     }
 
     private static byte[] hex(String s) {

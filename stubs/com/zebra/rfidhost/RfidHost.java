@@ -23,6 +23,7 @@ public class RfidHost {
     }
 
     private final ConnectionListener listener;
+    private boolean bound;
     private SimulatedNgeReader reader;
     private IRFIDHostCallBack callback;
 
@@ -30,32 +31,48 @@ public class RfidHost {
         this.listener = listener;
     }
 
+    /** The service serves the device's built-in reader, whichever is installed now. */
+    private SimulatedNgeReader reader() {
+        SimulatedNgeReader current = bound ? SimulatedNgeReader.current() : null;
+        if (current != reader && callback != null) {
+            if (reader != null) {
+                reader.removeHostListener(callback);
+            }
+            if (current != null) {
+                current.addHostListener(callback);
+            }
+        }
+        reader = current;
+        return reader;
+    }
+
     public boolean isConnected() {
-        return reader != null;
+        return reader() != null;
     }
 
     public void bindHostService() {
-        SimulatedNgeReader found = SimulatedNgeReader.current();
-        if (found == null || reader != null) {
+        if (bound || SimulatedNgeReader.current() == null) {
             return;
         }
-        reader = found;
+        bound = true;
         listener.onServiceConnected();
     }
 
     public void unbindHostService() {
-        if (reader == null) {
+        if (!bound) {
             return;
         }
-        if (callback != null) {
+        if (reader != null && callback != null) {
             reader.removeHostListener(callback);
-            callback = null;
         }
+        callback = null;
+        bound = false;
         reader = null;
         listener.onServiceDisconnected();
     }
 
     public void addDataListener(IRFIDHostCallBack callback) {
+        SimulatedNgeReader reader = reader();
         if (reader == null) {
             return;
         }
@@ -67,6 +84,7 @@ public class RfidHost {
     }
 
     public RFIDHostEventAndReason getRfidState() {
+        SimulatedNgeReader reader = reader();
         if (reader == null) {
             return new RFIDHostEventAndReason(SimulatedNgeReader.STATE_UNAVAILABLE, "host service not bound");
         }
@@ -74,46 +92,55 @@ public class RfidHost {
     }
 
     public void performReaderAction(int action) {
+        SimulatedNgeReader reader = reader();
         if (reader != null) {
             reader.performReaderAction(action);
         }
     }
 
     public void setRFIDOperationStatus(int status) {
+        SimulatedNgeReader reader = reader();
         if (reader != null) {
             reader.setOperationStatus(status);
         }
     }
 
     public void ledBlink(int on, int off, int color, int repeat) {
+        SimulatedNgeReader reader = reader();
         if (reader != null) {
             reader.ledBlink(on, off, color, repeat);
         }
     }
 
     public void beep(int on, int off, int repeat) {
+        SimulatedNgeReader reader = reader();
         if (reader != null) {
             reader.beep(on, off, repeat);
         }
     }
 
     public String getSerialNo() {
+        SimulatedNgeReader reader = reader();
         return reader == null ? null : reader.getSerialNumber();
     }
 
     public String getServiceConfig(int key) {
+        SimulatedNgeReader reader = reader();
         return reader == null ? null : reader.getServiceConfig(key);
     }
 
     public boolean setServiceConfig(int key, String value) {
+        SimulatedNgeReader reader = reader();
         return reader != null && reader.setServiceConfig(key, value);
     }
 
     public String fetchRegulatoryRecord(int index) {
+        SimulatedNgeReader reader = reader();
         return reader == null ? null : reader.getRegulatoryRecord(index);
     }
 
     public String getBatteryStatus() {
+        SimulatedNgeReader reader = reader();
         return reader == null ? null : reader.getBatteryStatus();
     }
 }

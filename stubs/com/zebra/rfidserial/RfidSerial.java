@@ -24,35 +24,41 @@ public class RfidSerial {
     }
 
     private final ConnectionListener listener;
-    private SimulatedNgeReader reader;
+    private boolean bound;
 
     public RfidSerial(Context context, ConnectionListener listener) {
         this.listener = listener;
     }
 
+    /** The service serves the device's built-in reader, whichever is installed now. */
+    private SimulatedNgeReader reader() {
+        return bound ? SimulatedNgeReader.current() : null;
+    }
+
     public boolean isConnected() {
-        return reader != null;
+        return reader() != null;
     }
 
     public void bindSerialService() {
-        SimulatedNgeReader found = SimulatedNgeReader.current();
-        if (found == null || reader != null) {
+        if (bound || SimulatedNgeReader.current() == null) {
             return;
         }
-        reader = found;
-        listener.onSerialConnected();
+        bound = true;
+        listener.onServiceConnected();
     }
 
     public void unbindSerialService() {
-        reader = null;
+        bound = false;
     }
 
     public String[] getRFIDPortNames() {
+        SimulatedNgeReader reader = reader();
         return reader == null ? new String[0] : new String[]{reader.getPortName()};
     }
 
     /** The port of that name, or null when the service has no such port. */
     public IPort openPort(String name) throws RemoteException {
+        SimulatedNgeReader reader = reader();
         if (reader == null) {
             throw new RemoteException("serial service not bound");
         }

@@ -58,6 +58,8 @@ public class NGEApi {
     private final InventoryOperations inventoryOperation;
     private final DatFileFwUpdate firmwareUpdate;
     private QueuingHostEvents queuingHostEvents;
+    private Thread hostEventsThread;
+    private Thread inventoryThread;
     private BlockingQueue<NGEEvents> eventsQueue;
     private boolean inventoryStatus = false;
 
@@ -124,9 +126,9 @@ public class NGEApi {
         startThread(queuingPackets, "NGE packets");
         mSerialHostConnected = true;
         inventoryOperation.setContinuePrinting(true);
-        startThread(inventoryOperation, "NGE inventory");
+        inventoryThread = startThread(inventoryOperation, "NGE inventory");
         queuingHostEvents = new QueuingHostEvents(api3NgeService, this, inventoryOperation);
-        startThread(queuingHostEvents, "NGE host events");
+        hostEventsThread = startThread(queuingHostEvents, "NGE host events");
         try {
             readValue(Params.BIN_PARAM_REL_VERSION, Packets.BIN_CMD_GET_PARAM, new REL_VERSION_s());
         } catch (OperationFailureException ex) {
@@ -135,10 +137,11 @@ public class NGEApi {
         }
     }
 
-    private static void startThread(Runnable runnable, String name) {
+    private static Thread startThread(Runnable runnable, String name) {
         Thread thread = new Thread(runnable, name);
         thread.setDaemon(true);
         thread.start();
+        return thread;
     }
 
     /**
@@ -147,11 +150,24 @@ public class NGEApi {
      */
     public void NGE_Disconnect() {
         inventoryOperation.setContinuePrinting(false);
+        if (inventoryThread != null && inventoryThread != Thread.currentThread()) {
+            try {
+                // the worker polls its queue every 100 ms, so it leaves the loop within that time
+                inventoryThread.join(500);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        inventoryThread = null;
         mSerialHostConnected = false;
         queuingPackets.setQueuing(false);
         if (queuingHostEvents != null) {
+            // The host events thread waits on the transport's event queue; the interrupt ends
+            // that wait so it sees the stop and leaves the next host event to a new connection.
             queuingHostEvents.setQueuing(false);
+            hostEventsThread.interrupt();
             queuingHostEvents = null;
+            hostEventsThread = null;
         }
         inventoryStatus = false;
     }

@@ -43,19 +43,10 @@ class RadioConfigUpdate
     {
         RFIDResults result = RFIDResults.RFID_API_SUCCESS;
         
-        // A fresh, unfilled struct: the native call fills m_UpdateStatus, but the values copied
-        // below come from this struct.
-        UPDATE_STATUS firmwareUpgradeStatusStruct  = new UPDATE_STATUS();
-        
-		// A failure throws; afterward the stored status is left as the native call wrote it.
+		// The call fills m_UpdateStatus; a failure throws and leaves it as the call wrote it.
 		result = API3Wrapper.GetUpdateStatus(m_hReaderManagementHandle, m_UpdateStatus);
 		if(RFIDResults.RFID_API_SUCCESS != result)
 			ProcessErrorCode.ThrowException(m_hReaderManagementHandle, "UpdateRadioConfig.UpdateStatus", result, true);
-		else
-		{
-            m_UpdateStatus.m_sUpdateInfo  = firmwareUpgradeStatusStruct.updateInfo;
-            m_UpdateStatus.m_nPercentage = firmwareUpgradeStatusStruct.percentage;
-		}
 		return m_UpdateStatus;
     }
 

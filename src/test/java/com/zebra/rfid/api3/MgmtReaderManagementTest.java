@@ -1,0 +1,66 @@
+package com.zebra.rfid.api3;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
+
+import standin.reader.SimulatedNgeReader;
+
+/** J19: reader management of the built-in reader (NGE): region setup works, login does not. */
+@RunWith(RobolectricTestRunner.class)
+public class MgmtReaderManagementTest {
+    private RFIDReader reader;
+    private String vendor;
+
+    @Before
+    public void builtInReader() throws Exception {
+        vendor = System.getProperty("java.vendor");
+        System.setProperty("java.vendor", "The Android Project");
+        ShadowBuild.setProduct("TC53E_US");
+        SimulatedNgeReader.install(new SimulatedNgeReader("RE40", "22118520100777"));
+        IReaders.getInstance(RuntimeEnvironment.getApplication());
+        reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
+        reader.connect();
+    }
+
+    @After
+    public void disconnect() throws Exception {
+        if (reader.isConnected()) {
+            reader.disconnect();
+        }
+        System.setProperty("java.vendor", vendor);
+    }
+
+    @Test
+    public void regionIsSetWithoutLoginAndLoginIsUnsupported() throws Exception {
+        ReaderManagement management = new ReaderManagement();
+        management.setActiveRegion("USA", "United States");
+        try {
+            // a region the reader's SKU does not list
+            management.setActiveRegion("EU", "Europe");
+            fail("region of another SKU set");
+        } catch (InvalidUsageException expected) {
+        }
+
+        try {
+            management.getSoftwareUpdate();
+            fail("software update handed out before login");
+        } catch (InvalidUsageException expected) {
+        }
+        try {
+            management.login(new LoginInfo(), READER_TYPE.FX);
+            fail("login on the built-in reader");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED, e.getResults());
+        }
+        assertFalse(management.isLoggedIn());
+    }
+}
