@@ -40,6 +40,7 @@ public class Command_Wpaconfig extends Command {
 		wifi_cmdmap.put(ENUM_WIFI_COMMAND_TYPE.WIFI_SCAN, "wpascan");
 		wifi_cmdmap.put(ENUM_WIFI_COMMAND_TYPE.WIFI_lISTBSS, "wpalistbss");
 		wifi_cmdmap.put(ENUM_WIFI_COMMAND_TYPE.WIFI_GETSTATUS, "wpagetstatus");
+		wifi_cmdmap.put(ENUM_WIFI_COMMAND_TYPE.WIFI_PREFERRED, "wpapreferred");
 	}
 
 	public void set_wpaconfigCommand(ENUM_WIFI_COMMAND_TYPE value) {

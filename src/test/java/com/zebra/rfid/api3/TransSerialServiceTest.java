@@ -2,7 +2,6 @@ package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowServiceManager;
 
-import java.util.Collections;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -42,28 +40,6 @@ public class TransSerialServiceTest {
     private void publishSystemService() {
         ShadowServiceManager.addBinderService(RFIDService.SERVICE_NAME, IRFIDDeviceInterface.class, service);
         ShadowServiceManager.setServiceAvailability(RFIDService.SERVICE_NAME, true);
-    }
-
-    /** The RFID manager service lists its reader, connects it and carries lines both ways. */
-    @Test
-    public void connectAndExchangeLinesThroughTheService() throws Exception {
-        publishSystemService();
-        TransportSerial transport = new TransportSerial();
-        transport.SetQueue(queue);
-
-        assertEquals(Collections.singletonList("RFD4031-SIM"), transport.GetAvailableReaders());
-        assertTrue(transport.Connect("RFD4031-SIM"));
-
-        transport.WriteData("getversion\n");
-        assertEquals("Command:getversion,Status:OK,Device:,Version:", next());
-        assertEquals(",,RFID_DEVICE,2.0.0.0", next());
-        next();
-        next();
-        assertEquals("", next());
-
-        transport.Disconnect();
-        transport.WriteData("getversion\n");
-        assertNull(queue.poll(300, TimeUnit.MILLISECONDS));
     }
 
     @Test

@@ -5667,6 +5667,9 @@ class ProtocolASCII extends ProtocolAbstract {
                     case WIFI_DISABLE:
                         wifiConfig.set_wpaconfigCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_DISABLE);
                         break;
+                    case WIFI_PREFERRED:
+                        wifiConfig.set_wpaconfigCommand(ENUM_WIFI_COMMAND_TYPE.WIFI_PREFERRED);
+                        break;
                 }
                 sendCommand(wifiConfig);
                 // The response name awaited is looked up from cmd in wifi_cmdmap, so it must have

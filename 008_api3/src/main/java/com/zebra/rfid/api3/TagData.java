@@ -131,6 +131,11 @@ public class TagData {
         m_brandValid = brandValid;
     }
 
+    /** Whether the tag answered the brand check with the brand ID asked for. */
+    public boolean getBrandIDStatus() {
+        return m_brandIDStatus;
+    }
+
     public ACCESS_OPERATION_CODE getOpCode() {
         return m_eOpCode;
     }

@@ -517,7 +517,11 @@ class API3UsbService implements IService{
             filter.addAction(ACTION_BUTTON_R1);
             filter.addAction(ACTION_BUTTON_L1);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
-            m_scontext.registerReceiver(API3ServiceBroadcastReceiver, filter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                m_scontext.registerReceiver(API3ServiceBroadcastReceiver, filter, Context.RECEIVER_EXPORTED);
+            } else {
+                m_scontext.registerReceiver(API3ServiceBroadcastReceiver, filter);
+            }
 
             registerUSBEventReceiver();
             m_bReceiverRegistered = true;

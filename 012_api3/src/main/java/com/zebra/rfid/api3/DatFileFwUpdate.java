@@ -204,6 +204,10 @@ public class DatFileFwUpdate {
         // Failed parsing leaves Packets empty or null and lands here with status 0x12.
         if (DatFile == null || DatFile.Packets == null || DatFile.Packets.size() == 0) {
             LOGGER.log(Level.WARNING, "dat file packet is null or empty");
+            StatusEventData statusEventData = new StatusEventData();
+            statusEventData.setStatusEventType(STATUS_EVENT_TYPE.FIRMWARE_UPDATE_EVENT);
+            statusEventData.FirmwareUpdateEventData.SetFirmwareUpdateEventData(FIRMWARE_UPDATE_EVENT_TYPE.StatusMessage, "Error: dat file could not be read");
+            events.notifyStatusEvent(statusEventData);
             status = 0x12;
         } else {
             int i = 0;

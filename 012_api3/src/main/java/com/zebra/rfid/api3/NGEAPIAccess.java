@@ -1703,6 +1703,14 @@ class NGEAPIAccess extends ProtocolAbstract {
 
         RFIDResults rfidResults = nGEAdapter.RFID_GetActiveRegionStandardInfo(commStandardInfo);
         communicationStandardInfoUpdated = nGEAdapter.ngeAdapter_currentActiveRegionStandardInfo_RFID_GetActiveRegionStandardInfo;
+        // the adapter leaves the argument unfilled; the caller reads the standard from it
+        if (rfidResults == RFIDResults.RFID_API_SUCCESS && communicationStandardInfoUpdated != null) {
+            commStandardInfo.m_sRregionName = communicationStandardInfoUpdated.m_sRregionName;
+            commStandardInfo.m_sStandardName = communicationStandardInfoUpdated.m_sStandardName;
+            commStandardInfo.m_bIsHoppingConfigurable = communicationStandardInfoUpdated.m_bIsHoppingConfigurable;
+            commStandardInfo.m_ChannelIndexList = communicationStandardInfoUpdated.m_ChannelIndexList;
+            commStandardInfo.m_ChannelFrequencyValueList = communicationStandardInfoUpdated.m_ChannelFrequencyValueList;
+        }
         return rfidResults;
     }
 

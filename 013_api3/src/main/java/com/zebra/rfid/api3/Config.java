@@ -1506,7 +1506,8 @@ public class Config
 		String state = null;
 		result = API3ProtocolWrapper.getwifi_config(state);
 		if (result == RFIDResults.RFID_API_SUCCESS) {
-			switch (state) {
+			// A String argument cannot be filled in, so the module state is read from the reader's reply.
+			switch (ResponseHandler.wifiConfig.NxpModuleStatus) {
 				case "On":
 					return ENUM_WIFI_STATE.STATE_ON;
 				case "Off":

@@ -9,12 +9,6 @@ import java.util.ArrayList;
  */
 interface IService
 {
-	/**
-	 * A constant shared by all services; each service keeps the name of its connected reader in
-	 * its own field of the same name.
-	 */
-	String m_ConnectedReaderName = null;
-
 	boolean Connect(String name);
 
 	void Disconnect();

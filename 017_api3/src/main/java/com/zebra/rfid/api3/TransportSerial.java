@@ -19,6 +19,7 @@ class TransportSerial extends TransportAbstract implements API3Service.SerialDat
     public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger("API3");
     private BlockingQueue<String> queueData;
     private IService api3Service;
+    private String m_ConnectedReaderName;
 
     public TransportSerial()
     {
@@ -49,6 +50,7 @@ class TransportSerial extends TransportAbstract implements API3Service.SerialDat
     @Override
     public boolean Connect(String strsourcename)
     {
+        m_ConnectedReaderName = strsourcename;
         return api3Service.Connect(strsourcename);
     }
 
@@ -62,8 +64,8 @@ class TransportSerial extends TransportAbstract implements API3Service.SerialDat
     public void Disconnect() {
         api3Service.Disconnect();
         // The disconnect notification is sent unconditionally after the service call, using the
-        // shared connected reader name.
-        sendNotification("disconnected", IService.m_ConnectedReaderName);
+        // name the reader was connected with.
+        sendNotification("disconnected", m_ConnectedReaderName);
 
     }
 

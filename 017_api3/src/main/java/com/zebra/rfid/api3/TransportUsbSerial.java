@@ -60,7 +60,7 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
 
     @Override
     public void WriteData(String Buffer) throws IOException {
-        LOGGER.log(Level.INFO,"TransportUsbSerial: WriteData >> "+Buffer); System.err.println("W " + System.currentTimeMillis() % 100000 + " " + Buffer);
+        LOGGER.log(Level.INFO,"TransportUsbSerial: WriteData >> "+Buffer);
         api3UsbService.write(Buffer.getBytes());
     }
 
@@ -170,7 +170,7 @@ class TransportUsbSerial extends TransportAbstract implements API3UsbService.Ser
     }
 
     @Override
-    public void dataReceivedFromPort(String data) { System.err.println("Q " + System.currentTimeMillis() % 100000 + " " + data);
+    public void dataReceivedFromPort(String data) {
         try {
             // Blocks if a bounded queue is full. SetQueue must have been called first.
             queueData.put(data);
