@@ -1,5 +1,6 @@
 package com.zebra.rfid.api3;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
@@ -62,5 +63,15 @@ public class MgmtReaderManagementTest {
             assertEquals(RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED, e.getResults());
         }
         assertFalse(management.isLoggedIn());
+    }
+
+    /** The standard of the region set is read back, with its channels. */
+    @Test
+    public void activeRegionStandardIsReadBack() throws Exception {
+        ReaderManagement management = new ReaderManagement();
+        management.setActiveRegion("USA", "United States");
+        CommunicationStandardInfo standard = management.getActiveRegionStandardInfo();
+        assertEquals("FCC", standard.getStandardName());
+        assertArrayEquals(new int[]{902750, 915250, 927250}, standard.getChannelFrequencyValueList());
     }
 }

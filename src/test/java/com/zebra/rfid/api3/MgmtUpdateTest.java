@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,6 +111,33 @@ public class MgmtUpdateTest {
             try {
                 update.getUpdateStatus();
                 fail("a refused update was reported as done");
+            } catch (OperationFailureException e) {
+                result = e.getResults();
+                Thread.sleep(200);
+            }
+        }
+        assertEquals(RFIDResults.RFID_FIRMWARE_UPDATE_FAILED, result);
+        assertTrue(device.getFirmware().isEmpty());
+    }
+
+    /** A file whose checksum does not match is not flashed: the update ends as failed. */
+    @Test
+    public void fileWithBadChecksumFails() throws Exception {
+        File dat = writeDat(COMPONENT, new byte[16], 2);
+        try (RandomAccessFile file = new RandomAccessFile(dat, "rw")) {
+            file.seek(file.length() - 1);
+            int last = file.read();
+            file.seek(file.length() - 1);
+            file.write(last ^ 0xFF);
+        }
+        SoftwareUpdate update = new SoftwareUpdate();
+        update.Update(new SoftwareUpdateInfo(dat.getPath(), null, null, false));
+        RFIDResults result = RFIDResults.RFID_OPERATION_IN_PROGRESS;
+        long deadline = System.currentTimeMillis() + 30000;
+        while (result == RFIDResults.RFID_OPERATION_IN_PROGRESS && System.currentTimeMillis() < deadline) {
+            try {
+                update.getUpdateStatus();
+                fail("an unreadable file was reported as flashed");
             } catch (OperationFailureException e) {
                 result = e.getResults();
                 Thread.sleep(200);

@@ -19,6 +19,8 @@ class CustomProber {
         customTable.addProduct(5840,2174,CdcAcmSerialDriver.class);
         // 1504/5889 is 0x05E0/0x1701, the same pair API3UsbService uses to detect a reader attach.
         customTable.addProduct(1504,5889,CdcAcmSerialDriver.class);
+        // 1504/5890 is 0x05E0/0x1702, the short-range NGE radio RfidUsbMgr accepts for RE_USB.
+        customTable.addProduct(1504,5890,CdcAcmSerialDriver.class);
         customTable.addProduct(1504,6400,CdcAcmSerialDriver.class);
         customTable.addProduct(1504,4608,CdcAcmSerialDriver.class);
         return new UsbSerialProber(customTable);
