@@ -1,7 +1,7 @@
 /*
  * Stand-in for the built-in RFID reader of a handheld (the NGE radio and the platform's RFID host
  * service in front of it). The RfidHost and RfidSerial stand-ins talk to it; the library's NGE
- * engine reaches its radio through the IPort it hands out.
+ * engine reaches its radio through the IPort it hands out, or over a USB CDC link (serve).
  *
  * The radio reads the NGE binary frames the library writes (16-bit type with the protocol
  * revision 0x1000 over a 10-bit code, 16-bit length, payload) and answers in the same framing,
@@ -23,6 +23,9 @@ import android.os.RemoteException;
 import com.zebra.rfidhost.IRFIDHostCallBack;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -490,6 +493,72 @@ public class SimulatedNgeReader {
                 SimulatedNgeReader.this.notifyAll();
             }
         }
+    }
+    //endregion
+
+    //region the USB link
+
+    /**
+     * Serves the radio on a USB CDC data interface instead of the serial port: bytes the host
+     * sends on the bulk OUT endpoint are read as they come, and one writer thread puts the radio's
+     * answers on the bulk IN endpoint. The link ends when the host's stream closes.
+     */
+    public void serve(final InputStream fromHostLink, final OutputStream toHostLink) {
+        final Thread writer = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    while (true) {
+                        byte[] out;
+                        synchronized (SimulatedNgeReader.this) {
+                            while (toHost.size() == 0) {
+                                SimulatedNgeReader.this.wait();
+                            }
+                            out = toHost.toByteArray();
+                            toHost.reset();
+                        }
+                        toHostLink.write(out);
+                        toHostLink.flush();
+                    }
+                } catch (IOException | InterruptedException e) {
+                    // the link is gone
+                }
+            }
+        }, "simulated NGE radio USB IN");
+        writer.setDaemon(true);
+        writer.start();
+        Thread reader = new Thread(new Runnable() {
+            @Override
+            public void run() {
+                byte[] buffer = new byte[1024];
+                try {
+                    while (true) {
+                        int len = fromHostLink.available() > 0 ? fromHostLink.read(buffer) : 0;
+                        if (len < 0) {
+                            break;
+                        }
+                        if (len == 0) {
+                            Thread.sleep(5);
+                            continue;
+                        }
+                        synchronized (SimulatedNgeReader.this) {
+                            // An unpowered or sleeping radio does not hear the host.
+                            if (getHostState() == STATE_ON) {
+                                receive(java.util.Arrays.copyOf(buffer, len));
+                            }
+                        }
+                    }
+                } catch (IOException | InterruptedException e) {
+                    // the link is gone
+                }
+                writer.interrupt();
+                synchronized (SimulatedNgeReader.this) {
+                    stopRequested = true;
+                }
+            }
+        }, "simulated NGE radio USB OUT");
+        reader.setDaemon(true);
+        reader.start();
     }
     //endregion
 

@@ -100,8 +100,12 @@ class CdcAcmSerialDriver implements UsbSerialDriver
 		{
 			if (mConnection == null)
 				throw new IOException("Connection closed");
-			// The callers wait without limit (timeout 0): the port's IN request is queued for at
-			// most one packet and ended by requestWait.
+			// With a timeout the read is one bulk transfer that waits at most that long and gives
+			// 0 bytes when nothing came.
+			if (timeoutMillis != 0)
+				return Math.max(mConnection.bulkTransfer(mReadEndpoint, dest, dest.length, timeoutMillis), 0);
+			// Timeout 0 waits without limit: the port's IN request is queued for at most one
+			// packet and ended by requestWait.
 			ByteBuffer buf = ByteBuffer.wrap(dest, 0, Math.min(dest.length, mReadEndpoint.getMaxPacketSize()));
 			if (!mReadRequest.queue(buf, buf.remaining()))
 				throw new IOException("Queueing USB request failed");

@@ -13,7 +13,7 @@ interface UsbSerialPort
 
 	void close() throws IOException;
 
-	/** Reads into dest, waiting until data comes (the callers pass timeout 0). Returns the byte count. */
+	/** Reads into dest, waiting until data comes (timeout 0) or at most timeoutMillis. Returns the byte count, 0 when none came. */
 	int read(byte[] dest, int timeoutMillis) throws IOException;
 
 	/** Writes src; returns the byte count written. */

@@ -119,10 +119,7 @@ public class NGEApi {
         if (!api3NgeService.isConnected()) {
             throw new OperationFailureException(0, "NGE transport is not connected", RFIDResults.RFID_COMM_NO_CONNECTION, false);
         }
-        // A USB link's read waits until the radio sends, so there is nothing to drain: it would
-        // never return. The port was opened empty by the transport's Connect.
-        if (!"RE_USB".equals(transport))
-            api3NgeService.ClearQueue();
+        api3NgeService.ClearQueue();
         queuingPackets.clearCommandQueue();
         queuingPackets.clearInventoryQueue();
         queuingPackets.setQueuing(true);

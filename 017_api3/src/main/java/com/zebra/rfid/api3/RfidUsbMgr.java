@@ -1142,9 +1142,10 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
         int len;
 
         if(usbSerialPort != null) {
-            // Timeout 0 blocks. A negative count from either transport is reported as 0 bytes, and
-            // so is having no transport at all.
-            len = usbSerialPort.read(bytes, 0);
+            // Waits at most READ_WAIT_MILLIS, like the IPort's short wait, so a caller polling for
+            // data gets 0 when none came. A negative count from either transport is reported as 0
+            // bytes, and so is having no transport at all.
+            len = usbSerialPort.read(bytes, READ_WAIT_MILLIS);
             if (len < 0)
                 return 0;
         }
