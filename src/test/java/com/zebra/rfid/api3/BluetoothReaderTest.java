@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.BlockingQueue;
@@ -68,10 +69,14 @@ public class BluetoothReaderTest {
         readers.Dispose();
     }
 
-    /** Capabilities, inventory with read events, a TID read of one tag, then disconnect. */
+    /** Capabilities and versions, inventory with read events, a TID read of one tag, then disconnect. */
     @Test
     public void inventoryAndReadOverBluetooth() throws Exception {
         assertEquals("20345520100011", reader.ReaderCapabilities.getSerialNumber());
+        assertEquals(ApiVersion.versionName, reader.versionInfo().getVersion());
+        HashMap<String, String> versions = new HashMap<>();
+        reader.Config.getDeviceVersionInfo(versions);
+        assertEquals("3.2.10", versions.get("NGE"));
 
         Set<String> seen = ConcurrentHashMap.newKeySet();
         CountDownLatch bothSeen = new CountDownLatch(2);
@@ -103,6 +108,32 @@ public class BluetoothReaderTest {
 
         reader.disconnect();
         assertFalse(reader.isConnected());
+    }
+
+    /** Without tag data in the events, the app fetches the tags read; a purge drops the rest. */
+    @Test
+    public void readTagsAreFetchedUntilPurged() throws Exception {
+        CountDownLatch twoRounds = new CountDownLatch(4);
+        reader.Events.setTagReadEvent(true);
+        reader.Events.addEventsListener(new RfidEventsListener() {
+            @Override
+            public void eventReadNotify(RfidReadEvents e) {
+                twoRounds.countDown();
+            }
+
+            @Override
+            public void eventStatusNotify(RfidStatusEvents e) {
+            }
+        });
+        reader.Actions.Inventory.perform();
+        assertTrue(twoRounds.await(5, TimeUnit.SECONDS));
+        reader.Actions.Inventory.stop();
+
+        TagData[] first = reader.Actions.getReadTags(2);
+        assertEquals(EPC1, first[0].getTagID());
+        assertEquals(EPC2, first[1].getTagID());
+        assertTrue(reader.Actions.purgeTags());
+        assertEquals(null, reader.Actions.getReadTags(100));
     }
 
     /** Once the tag has an access password, a write with a wrong one is refused by the tag. */
@@ -155,6 +186,29 @@ public class BluetoothReaderTest {
         IEvents.StatusEventData trigger = events.poll(5, TimeUnit.SECONDS);
         assertEquals(STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT, trigger.getStatusEventType());
         assertEquals(HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED, trigger.HandheldTriggerEventData.getHandheldEvent());
+
+        // Asked for, the reader reports its battery and temperatures the same way.
+        reader.Events.setTemperatureAlarmEvent(true);
+        reader.Config.getDeviceStatus(true, false, true);
+        IEvents.StatusEventData asked = events.poll(5, TimeUnit.SECONDS);
+        assertEquals(STATUS_EVENT_TYPE.BATTERY_EVENT, asked.getStatusEventType());
+        assertEquals(15, asked.BatteryData.getLevel());
+        IEvents.StatusEventData temperature = events.poll(5, TimeUnit.SECONDS);
+        assertEquals(STATUS_EVENT_TYPE.TEMPERATURE_ALARM_EVENT, temperature.getStatusEventType());
+        assertEquals(35, temperature.TemperatureAlarmData.getPATemp());
+    }
+
+    /** Connecting to a reader name the phone is not paired with fails with the library's own error. */
+    @Test
+    public void connectingToAnUnpairedReaderFails() throws Exception {
+        RFIDReader stranger = new RFIDReader("RFD4031-G10B700-XX", 0, 0, "ASCII", "BLUETOOTH");
+        try {
+            stranger.connect();
+            fail("a reader that is not paired cannot be connected");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_COMM_OPEN_ERROR, e.getResults());
+        }
+        assertFalse(stranger.isConnected());
     }
 
     /** A reader that goes away is reported as a disconnection; once back, the app reconnects. */
