@@ -117,6 +117,16 @@ public class NgeReaderTest {
     public void inventoryReadsTheTagsInTheField() throws Exception {
         reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
         reader.connect();
+        Set<String> epcs = inventoryEpcs(reader);
+        Set<String> field = new HashSet<>();
+        field.add("E28068940000501EC0B8C28F");
+        field.add("E28068940000401EC0B8C29A");
+        assertEquals(field, epcs);
+        assertTrue(device.getRoundsRun() > 0);
+    }
+
+    /** Runs an inventory until a tag is read, stops it and gives the EPCs the reader reported. */
+    static Set<String> inventoryEpcs(final RFIDReader reader) throws Exception {
         final CountDownLatch reads = new CountDownLatch(1);
         final CountDownLatch stopped = new CountDownLatch(1);
         reader.Events.addEventsListener(new RfidEventsListener() {
@@ -145,11 +155,7 @@ public class NgeReaderTest {
         for (TagData tag : reader.Actions.getReadTags(100)) {
             epcs.add(tag.getTagID());
         }
-        Set<String> field = new HashSet<>();
-        field.add("E28068940000501EC0B8C28F");
-        field.add("E28068940000401EC0B8C29A");
-        assertEquals(field, epcs);
-        assertTrue(device.getRoundsRun() > 0);
+        return epcs;
     }
 
     /** J16: a trigger press posted by the host service reaches the app as a handheld event. */

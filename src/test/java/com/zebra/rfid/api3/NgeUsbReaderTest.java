@@ -32,8 +32,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.util.HashSet;
 import java.util.Set;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import standin.reader.SimulatedNgeReader;
 
@@ -94,34 +92,7 @@ public class NgeUsbReaderTest {
         reader.connect();
         assertTrue(reader.isConnected());
 
-        final CountDownLatch reads = new CountDownLatch(1);
-        final CountDownLatch stopped = new CountDownLatch(1);
-        reader.Events.addEventsListener(new RfidEventsListener() {
-            @Override
-            public void eventReadNotify(RfidReadEvents e) {
-                reads.countDown();
-            }
-
-            @Override
-            public void eventStatusNotify(RfidStatusEvents e) {
-                if (e.StatusEventData.getStatusEventType() == STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT) {
-                    stopped.countDown();
-                }
-            }
-        });
-        reader.Events.setTagReadEvent(true);
-        reader.Events.setInventoryStopEvent(true);
-
-        reader.Actions.Inventory.perform();
-        assertTrue(reads.await(5, TimeUnit.SECONDS));
-        Thread.sleep(300);
-        reader.Actions.Inventory.stop();
-        assertTrue(stopped.await(5, TimeUnit.SECONDS));
-
-        Set<String> epcs = new HashSet<>();
-        for (TagData tag : reader.Actions.getReadTags(100)) {
-            epcs.add(tag.getTagID());
-        }
+        Set<String> epcs = NgeReaderTest.inventoryEpcs(reader);
         Set<String> field = new HashSet<>();
         field.add("E28068940000501EC0B8C28F");
         field.add("E28068940000401EC0B8C29A");
