@@ -6,7 +6,7 @@
  * "Name:", ...) followed by data lines that start with ",,", an empty line that closes each
  * response, and "Notification:<type>,..." lines. Its state: the tags in the field (PC, EPC, TID,
  * USER and RESERVED memory with the kill and access passwords, lock state per area, killed flag,
- * proximity), the connect password, the last settings of every set-command (given back for
+ * proximity), the last settings of every set-command (given back for
  * ".noexec" queries; start/stop triggers, report fields and access criteria act on the
  * commands), the notifications protocolconfig turns on, a running inventory or locate, the hand
  * trigger, battery and temperatures, the attributes (setattr), friendly name, regions and their
@@ -57,10 +57,6 @@ public class SimulatedAsciiReader {
             return reserved.substring(8, 16);
         }
 
-        public String getEpc() {
-            return epc;
-        }
-
         public String getUser() {
             return user;
         }
@@ -95,11 +91,6 @@ public class SimulatedAsciiReader {
         public void setProximity(int percent) {
             proximity = percent;
         }
-
-        /** Sets the kill and access passwords (8 hex digits each). */
-        public void setPasswords(String killPassword, String accessPassword) {
-            reserved = (killPassword + accessPassword).toUpperCase(Locale.ENGLISH);
-        }
     }
 
     private static final int ROUND_MILLIS = 100;
@@ -119,7 +110,6 @@ public class SimulatedAsciiReader {
     private final Map<String, String> settings = new LinkedHashMap<>();
     private final StringBuilder input = new StringBuilder();
     private Consumer<String> host;
-    private String password;
     /** The running inventory or locate, null when the radio is idle. */
     private Thread operation;
     /** The access commands (name, parameters) between beginaccesssequence and endaccesssequence. */
@@ -172,11 +162,6 @@ public class SimulatedAsciiReader {
         tag.reserved = "0000000000000000";
         tags.add(tag);
         return tag;
-    }
-
-    /** A reader with a connect password refuses a connect that does not give it. */
-    public synchronized void setPassword(String password) {
-        this.password = password;
     }
 
     /** Where the reader's lines go, without line ends; null cuts the link. */
@@ -305,7 +290,7 @@ public class SimulatedAsciiReader {
                 status(command, "OK");
                 break;
             case "connect":
-                connect(params);
+                status(command, "Connection Successful");
                 break;
             case "abort":
                 abort();
@@ -323,8 +308,8 @@ public class SimulatedAsciiReader {
             case "getsupportedlinkprofiles":
                 table(command, new String[]{"RFModeIndex:", "DivideRatio:", "BDR:", "M:", "FLM:", "PIE:",
                                 "MinTari:", "MaxTari:", "StepTari:", "SpectralMaskIndicator:", "EPCHAGTCConformance:"},
-                        new String[][]{{"0", "64/3", "640000", "fm0", "pr-ask", "1500", "6250", "6250", "0", "mi", "false"},
-                                {"1", "64/3", "640000", "mv-2", "pr-ask", "1500", "6250", "6250", "0", "mi", "false"}});
+                        new String[][]{{"0", "64/3", "640000", "FM0", "PR_ASK", "1500", "6250", "6250", "0", "Multi", "false"},
+                                {"1", "64/3", "640000", "M2", "PR_ASK", "1500", "6250", "6250", "0", "Multi", "false"}});
                 break;
             case "getregion":
                 // The region asked for, else the one set; each region has its own channels.
@@ -442,14 +427,6 @@ public class SimulatedAsciiReader {
                 }
                 break;
         }
-    }
-
-    private void connect(Map<String, String> params) {
-        if (password != null && !password.equals(params.get("password"))) {
-            status("connect", "Password mismatch error");
-            return;
-        }
-        status("connect", "Connection Successful");
     }
 
     private void abort() {
@@ -1142,14 +1119,6 @@ public class SimulatedAsciiReader {
         this.charging = charging;
         if (notifies("batteryeventnotify", false))
             send(batteryEvent(level <= 10 ? "Critical" : level <= 20 ? "Low" : "Charging"));
-    }
-
-    /** Sets the temperatures; a change is announced when temperature events are on. */
-    public synchronized void setTemperature(int ambient, int powerAmplifier) {
-        ambientTemperature = ambient;
-        paTemperature = powerAmplifier;
-        if (notifies("temperatureeventnotify", true))
-            send(temperatureEvent(powerAmplifier >= 70 ? "High" : "Normal"));
     }
 
     private String batteryEvent(String cause) {

@@ -47,7 +47,6 @@ public class SimulatedNgeReader {
     public static final int EVENT_READER_UNAVAILABLE = 0;
     public static final int EVENT_READER_AVAILABLE = 3;
     public static final int EVENT_TRIGGER_PRESSED = 9;
-    public static final int EVENT_TRIGGER_RELEASED = 10;
 
     private static final int PROT_REV = 0x1000;
     private static final int CODE_MASK = 0x03FF;
@@ -115,7 +114,9 @@ public class SimulatedNgeReader {
 
     /**
      * A tag in the field and the strength it answers with. Its memory banks: RESERVED (kill and
-     * access password), EPC (CRC, PC, EPC; the PC gives the EPC length), TID and USER.
+     * access password), EPC (CRC, PC, EPC; the PC gives the EPC length), TID and USER. Its lock
+     * bits are a Gen2 lock action: for the kill password, access password, EPC, TID and USER
+     * fields in turn, a password lock bit and a permalock bit. A killed tag no longer answers.
      */
     public static final class Tag {
         final byte[] reserved = new byte[8];
@@ -124,6 +125,8 @@ public class SimulatedNgeReader {
         final byte[] user;
         final int rssi;
         int seenCount;
+        int lockBits;
+        boolean killed;
 
         Tag(byte[] epc, byte[] tid, byte[] user, int rssi) {
             this.epcBank = new byte[4 + epc.length];
@@ -164,6 +167,42 @@ public class SimulatedNgeReader {
         long accessPassword() {
             return readInt(reserved, 4, 4);
         }
+
+        long killPassword() {
+            return readInt(reserved, 0, 4);
+        }
+
+        /**
+         * True when a word of the bank lies in a field that needs the secured state the tag is
+         * not in, or that is locked for good (password lock and permalock bits both set).
+         */
+        boolean locked(int membank, int pointer, int count, boolean secured) {
+            for (int word = pointer; word < pointer + count; word++) {
+                int field = membank == 0 ? word / 2 : membank + 1;
+                boolean passwordLock = ((lockBits >> (9 - 2 * field)) & 1) != 0;
+                boolean permalock = ((lockBits >> (8 - 2 * field)) & 1) != 0;
+                if (passwordLock && (!secured || permalock)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        /**
+         * Applies a Gen2 lock payload (mask in bits 19-10, action in bits 9-0); false, and no
+         * change, when it would change a permalocked field.
+         */
+        boolean lock(int maskAction) {
+            int mask = (maskAction >> 10) & 0x3FF;
+            int bits = (lockBits & ~mask) | (maskAction & mask);
+            for (int shift = 8; shift >= 0; shift -= 2) {
+                if (((lockBits >> shift) & 1) != 0 && (((bits ^ lockBits) >> shift) & 3) != 0) {
+                    return false;
+                }
+            }
+            lockBits = bits;
+            return true;
+        }
     }
 
     private final String modelName;
@@ -183,11 +222,13 @@ public class SimulatedNgeReader {
     private int operationStatus;
     private int batteryLevel = 86;
     private boolean charging = false;
+    private final String batteryHealth = "Good";
+    private final int batteryTemperature = 29;
+    private final int batteryCriticalLevel = 5;
     private int ledBlinks;
     private int beeps;
     private Thread inventory;
     private volatile boolean stopRequested;
-    private int roundsRun;
     private Port openPort;
 
     public SimulatedNgeReader(String modelName, String serialNumber) {
@@ -212,11 +253,12 @@ public class SimulatedNgeReader {
         serviceConfig.put(19, "27");
         serviceConfig.put(22, "OFF");
         serviceConfig.put(23, "20");
-        regulatoryRecords.add(regulatoryRecord(1, "USA", "United States", "FCC", true, (1 << 24) | (1 << 21), "US",
+        // A record's country is the country's name, as the library's region mapping names it.
+        regulatoryRecords.add(regulatoryRecord(1, "United States/Canada", "United States", "FCC", true, (1 << 24) | (1 << 21), "US",
                 new int[]{902750, 915250, 927250}, 300, 400, 0));
-        regulatoryRecords.add(regulatoryRecord(2, "EU", "Europe", "ETSI", true, (2 << 24) | (2 << 21), "EA",
+        regulatoryRecords.add(regulatoryRecord(2, "Germany", "Europe", "ETSI", true, (2 << 24) | (2 << 21), "EA",
                 new int[]{865700, 866300, 866900, 867500}, 315, 4000, 100));
-        regulatoryRecords.add(regulatoryRecord(3, "CAN", "Canada", "FCC", true, (3 << 24) | (1 << 21), "US",
+        regulatoryRecords.add(regulatoryRecord(3, "Canada", "Canada", "FCC", true, (3 << 24) | (1 << 21), "US",
                 new int[]{902750, 910250, 915750, 927250}, 300, 400, 0));
     }
 
@@ -330,24 +372,12 @@ public class SimulatedNgeReader {
         operationStatus = status;
     }
 
-    public synchronized int getOperationStatus() {
-        return operationStatus;
-    }
-
     public synchronized void ledBlink(int on, int off, int color, int repeat) {
         ledBlinks += repeat;
     }
 
     public synchronized void beep(int on, int off, int repeat) {
         beeps += repeat;
-    }
-
-    public synchronized int getBeepCount() {
-        return beeps;
-    }
-
-    public synchronized int getLedBlinkCount() {
-        return ledBlinks;
     }
 
     public String getSerialNumber() {
@@ -373,10 +403,27 @@ public class SimulatedNgeReader {
         this.charging = charging;
     }
 
-    /** The host service hands the battery state over as a quoted, escaped JSON string. */
+    /**
+     * The host service hands the battery state over as a quoted, escaped JSON string: level and
+     * scale in percent, critical level, health, temperature in degrees C, voltage in mV (a cell
+     * at 3.4 V empty and 4.2 V full), the power source and the charge status.
+     */
     public synchronized String getBatteryStatus() {
-        return "\"{\\\"Level\\\":\\\"" + batteryLevel + "\\\",\\\"Status\\\":\\\""
-                + (charging ? "charging" : "discharging") + "\\\"}\"";
+        Map<String, String> battery = new java.util.LinkedHashMap<>();
+        battery.put("Level", String.valueOf(batteryLevel));
+        battery.put("Scale", "100");
+        battery.put("Battery Critical Level", String.valueOf(batteryCriticalLevel));
+        battery.put("Health", batteryHealth);
+        battery.put("Temperature", String.valueOf(batteryTemperature));
+        battery.put("Voltage", String.valueOf(3400 + batteryLevel * 8));
+        battery.put("Plugged", charging ? "AC" : "Battery");
+        battery.put("Status", charging ? "charging" : "discharging");
+        StringBuilder json = new StringBuilder();
+        for (Map.Entry<String, String> e : battery.entrySet()) {
+            json.append(json.length() == 0 ? "{" : ",").append("\\\"").append(e.getKey())
+                    .append("\\\":\\\"").append(e.getValue()).append("\\\"");
+        }
+        return "\"" + json + "}\"";
     }
 
     public synchronized void addHostListener(IRFIDHostCallBack listener) {
@@ -405,10 +452,6 @@ public class SimulatedNgeReader {
     /** The region word the host stored in the radio's user NVM. */
     public synchronized int getUserRegionWord() {
         return (int) readInt(nvm.get(NVM_USER_REGION), 0, 4);
-    }
-
-    public synchronized int getRoundsRun() {
-        return roundsRun;
     }
 
     public String getPortName() {
@@ -861,6 +904,9 @@ public class SimulatedNgeReader {
                 for (Olio olio : olios) {
                     send(RESP_INV_BEGIN, int16(olio.index));
                     for (Tag tag : tags) {
+                        if (tag.killed) {
+                            continue;
+                        }
                         int type = reportType();
                         tag.seenCount++;
                         if (type != 0) {
@@ -876,7 +922,6 @@ public class SimulatedNgeReader {
                     send(RESP_INV_END, int16(olio.index));
                 }
                 rounds++;
-                roundsRun++;
             }
             long elapsedMs = (System.nanoTime() - begin) / 1000000L;
             if (stopLoops > 0 && rounds >= stopLoops) {
@@ -902,6 +947,8 @@ public class SimulatedNgeReader {
         synchronized (this) {
             // total time (8 bytes, us), tags (4), rounds (2), reserved (1), end reason (1)
             send(RESP_OPERATION_END, concat(int64(totalUs), int32((int) tagsReported), int16(rounds), new byte[]{0, (byte) reason}));
+            // the radio is idle once it has reported the end, though this thread may not have ended yet
+            inventory = null;
         }
     }
 
@@ -911,6 +958,8 @@ public class SimulatedNgeReader {
     private static final int ACCESS_CRITERIA_MIN = 0x0380;
     private static final int RESP_ACCESS_INFO = 0x30C;
     private static final int OP_READ = 1;
+    private static final int OP_KILL = 3;
+    private static final int OP_LOCK = 4;
     private static final int OP_ACCESS_PASSWORD = 5;
     private static final int OP_BLOCK_WRITE = 6;
     private static final int OP_MULTI_WORD_WRITE = 11;
@@ -953,6 +1002,8 @@ public class SimulatedNgeReader {
         int wordPointer;
         int wordCount;
         long password;
+        long killPassword;
+        int maskAction;
         int[] data = new int[0];
 
         static AccessOp parse(byte[] v) {
@@ -977,11 +1028,11 @@ public class SimulatedNgeReader {
                 f.next(1);
             }
             if (f.present()) {                  // kill: password, recommission
-                f.next(8);
+                op.killPassword = f.next(8);
                 f.next(1);
             }
             if (f.present()) {                  // lock: mask and action
-                f.next(4);
+                op.maskAction = (int) f.next(4);
             }
             if (f.present()) {                  // access password
                 op.password = f.next(8);
@@ -1044,7 +1095,9 @@ public class SimulatedNgeReader {
     /**
      * Runs the OLIO's access steps on the tag when it passes their criteria, reporting each as an
      * access info packet (step number, result, data); a multi-word write reports every word.
-     * Result 0 is success, 1 with detail 3 a memory overrun, 2 a wrong access password.
+     * Result 0 is success, 1 with detail 3 a memory overrun or detail 4 locked memory, 2 no
+     * answer: a wrong access password sends the tag back to arbitrate, so its later steps are not
+     * run; a tag not secured ignores a lock, and a wrong kill password gets no answer.
      */
     private boolean access(Tag tag, Olio olio) {
         boolean accessed = false;
@@ -1067,14 +1120,18 @@ public class SimulatedNgeReader {
             byte[] memory = tag.bank(op.membank);
             switch (op.type) {
                 case OP_ACCESS_PASSWORD:
-                    secured = op.password == tag.accessPassword();
-                    send(RESP_ACCESS_INFO, new byte[]{(byte) step, (byte) (secured ? 0 : 2)});
+                    if (op.password != tag.accessPassword()) {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 2});
+                        return true;
+                    }
+                    secured = true;
+                    send(RESP_ACCESS_INFO, new byte[]{(byte) step, 0});
                     break;
                 case OP_READ: {
                     int count = op.wordCount == 0 && memory != null ? memory.length / 2 - op.wordPointer : op.wordCount;
                     if (memory == null || count < 0 || (op.wordPointer + count) * 2 > memory.length) {
                         send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 3});
-                    } else if (op.membank == 0 && !secured) {
+                    } else if (op.membank == 0 && tag.locked(0, op.wordPointer, count, secured)) {
                         send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 4});
                     } else {
                         send(RESP_ACCESS_INFO, concat(new byte[]{(byte) step, 0},
@@ -1086,7 +1143,7 @@ public class SimulatedNgeReader {
                 case OP_MULTI_WORD_WRITE:
                     if (memory == null || (op.wordPointer + op.data.length) * 2 > memory.length) {
                         send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 0, 3});
-                    } else if (!secured) {
+                    } else if (tag.locked(op.membank, op.wordPointer, op.data.length, secured)) {
                         send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 0, 4});
                     } else {
                         for (int i = 0; i < op.data.length; i++) {
@@ -1099,6 +1156,27 @@ public class SimulatedNgeReader {
                         if (op.type == OP_BLOCK_WRITE) {
                             send(RESP_ACCESS_INFO, new byte[]{(byte) step, 0});
                         }
+                    }
+                    break;
+                case OP_LOCK:
+                    if (!secured) {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 2});
+                    } else if (!tag.lock(op.maskAction)) {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 4});
+                    } else {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 0});
+                    }
+                    break;
+                case OP_KILL:
+                    // a tag whose kill password is zero is not killed
+                    if (tag.killPassword() == 0) {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 1, 0});
+                    } else if (op.killPassword != tag.killPassword()) {
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 2});
+                    } else {
+                        tag.killed = true;
+                        send(RESP_ACCESS_INFO, new byte[]{(byte) step, 0});
+                        return true;
                     }
                     break;
                 default:

@@ -3,9 +3,9 @@
  * usbiomgr stand-in (it is a usbiomgr.DeviceEnd) or over a Bluetooth SPP socket (serve() on the
  * socket's streams). It answers every SSI frame from its own state: attributes (model, serial
  * number, beeper volume and frequency) read and written by RSM management commands, scanning
- * enabled or disabled, aim, the beeper and the green/red/other LEDs driven by beep codes and
- * by the action attribute 6000, and the barcode held in front of it, sent as decode data when
- * the trigger is pulled while scanning is enabled.
+ * enabled or disabled, the beeper and the green LED driven by beep codes and by the action
+ * attribute 6000 (which takes the other LED codes and refuses unknown codes), and the barcode
+ * held in front of it, sent as decode data when the trigger is pulled while scanning is enabled.
  */
 package standin.scanner;
 
@@ -42,15 +42,11 @@ public class SimulatedScanner implements usbiomgr.DeviceEnd {
     }
 
     private final Map<Integer, Attribute> attributes = new LinkedHashMap<>();
-    private final Map<Integer, byte[]> storedValues = new LinkedHashMap<>();
     private final ByteArrayOutputStream fromHost = new ByteArrayOutputStream();
     private final List<Integer> beeps = new ArrayList<>();
     private usbiomgr.HostEnd host;
     private boolean scanEnabled = true;
-    private boolean aimOn;
     private boolean greenLed;
-    private boolean redLed;
-    private boolean otherLed;
     private int barcodeType;
     private byte[] barcode;
 
@@ -73,14 +69,6 @@ public class SimulatedScanner implements usbiomgr.DeviceEnd {
 
     public synchronized boolean isGreenLedOn() {
         return greenLed;
-    }
-
-    public synchronized boolean isRedLedOn() {
-        return redLed;
-    }
-
-    public synchronized boolean isScanEnabled() {
-        return scanEnabled;
     }
 
     /** The current value bytes of an attribute (strings and arrays with their length first). */
@@ -169,13 +157,7 @@ public class SimulatedScanner implements usbiomgr.DeviceEnd {
                 ack();
                 break;
             case 0xC4: // aim off
-                aimOn = false;
-                ack();
-                break;
             case 0xC5: // aim on
-                aimOn = true;
-                ack();
-                break;
             case 0xE5: // release trigger
                 ack();
                 break;
@@ -240,9 +222,6 @@ public class SimulatedScanner implements usbiomgr.DeviceEnd {
                         continue;
                     }
                     attribute.value = value;
-                    if (opcode == 6) {
-                        storedValues.put(id, value);
-                    }
                 }
                 if (i != rsm.length) {
                     status = 1;
@@ -284,15 +263,15 @@ public class SimulatedScanner implements usbiomgr.DeviceEnd {
         }
     }
 
-    /** Codes 0-26 sound the beeper; 0x2A-0x30 switch the LEDs. */
+    /** Codes 0-26 sound the beeper; 0x2A/0x2B switch the green LED; 0x2D-0x30 (other, red LED) are taken. */
     private void action(int code) {
         switch (code) {
             case 0x2A: greenLed = false; break;
             case 0x2B: greenLed = true; break;
-            case 0x2D: otherLed = true; break;
-            case 0x2E: otherLed = false; break;
-            case 0x2F: redLed = true; break;
-            case 0x30: redLed = false; break;
+            case 0x2D:
+            case 0x2E:
+            case 0x2F:
+            case 0x30: break;
             default:
                 if (code > 26) {
                     throw new IllegalArgumentException("action " + code);

@@ -91,10 +91,6 @@ public class RFIDService extends IRFIDDeviceInterface.Stub {
         ledBlinkEnabled = enable;
     }
 
-    public synchronized int getLedBlinks() {
-        return ledBlinks;
-    }
-
     /** The client's death only matters to a service in another process; here both share one. */
     @Override
     public void registerProcessDeath(IBinder clientDeathListener) {

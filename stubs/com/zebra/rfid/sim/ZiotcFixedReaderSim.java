@@ -61,6 +61,8 @@ public class ZiotcFixedReaderSim {
         public boolean killed;
         /** Lock state per field: killPassword, accessPassword, epc, tid, user. */
         public final Map<String, String> locks = new LinkedHashMap<>();
+        /** The USER memory blocks (one word each) that block permalock has locked for good. */
+        final java.util.Set<Integer> permalockedBlocks = new java.util.TreeSet<>();
         /** Session flags S0..S3 ("A"/"B") and the SL flag of the current inventory. */
         final String[] sessionFlags = {"A", "A", "A", "A"};
         boolean sl;
@@ -396,13 +398,19 @@ public class ZiotcFixedReaderSim {
                 return ok(message("stopped"));
             case "PUT /cloud/updateFirmware": {
                 JSONObject request = new JSONObject(body);
-                if (request.optString("path").isEmpty())
-                    return new Object[]{400, message("no firmware path")};
+                byte[] image;
+                try {
+                    image = Files.readAllBytes(new File(request.optString("path")).toPath());
+                } catch (IOException e) {
+                    notification("FIRMWARE_UPDATE", new JSONObject().put("status", "FAILED")
+                            .put("imageDownloadProgress", 0).put("overallUpdateProgress", 0));
+                    return new Object[]{404, message("no firmware image at " + request.optString("path"))};
+                }
                 notification("FIRMWARE_UPDATE", new JSONObject().put("status", "DOWNLOADING")
                         .put("imageDownloadProgress", 100).put("overallUpdateProgress", 50));
                 notification("FIRMWARE_UPDATE", new JSONObject().put("status", "COMPLETED")
                         .put("imageDownloadProgress", 100).put("overallUpdateProgress", 100));
-                return ok(message("firmware updated from " + request.getString("path")));
+                return ok(message("firmware updated from " + request.getString("path") + " (" + image.length + " bytes)"));
             }
         }
         return new Object[]{404, message("unknown request " + call)};
@@ -717,6 +725,10 @@ public class ZiotcFixedReaderSim {
                 String data = type.equals("blockerase") ? new String(new char[access.optInt("length") * 4]).replace('\0', '0') : access.optString("data");
                 if (bankName.equals("tid"))
                     return result.put("status", "tag locked error");
+                for (int word = access.optInt("offset"); bankName.equals("user") && word < access.optInt("offset") + data.length() / 4; word++) {
+                    if (tag.permalockedBlocks.contains(word))
+                        return result.put("status", "tag locked error");
+                }
                 tag.writeBank(bankName, access.optInt("offset"), data);
                 return result.put("status", "ACCESS_SUCCESS").put("wordsSucceeded", data.length() / 4);
             }
@@ -739,8 +751,36 @@ public class ZiotcFixedReaderSim {
                     return result.put("status", "tag password error");
                 tag.killed = true;
                 return result.put("status", "ACCESS_SUCCESS");
-            case "blockpermalock":
-                return result.put("status", "ACCESS_SUCCESS").put("permaLockResult", access.optString("blockMask", "0000"));
+            case "blockpermalock": {
+                // USER memory, a block being one word: the mask (16 bits for every 16 blocks from
+                // blockPtr * 16) names the blocks. With "lock" the tag, in the secured state, locks
+                // them for good; without it, the tag reports which blocks of the range are permalocked.
+                if (!secured)
+                    return result.put("status", "tag password error");
+                if (!bankName.equals("user"))
+                    return result.put("status", "tag access memory over run error");
+                int first = access.optInt("blockPtr") * 16;
+                int blocks = access.optInt("blockRange", 1) * 16;
+                if (!access.optBoolean("lock")) {
+                    StringBuilder state = new StringBuilder();
+                    for (int i = 0; i < blocks; i += 4) {
+                        int nibble = 0;
+                        for (int b = 0; b < 4; b++)
+                            nibble = nibble << 1 | (tag.permalockedBlocks.contains(first + i + b) ? 1 : 0);
+                        state.append(Integer.toHexString(nibble).toUpperCase(java.util.Locale.ENGLISH));
+                    }
+                    return result.put("status", "ACCESS_SUCCESS").put("permaLockResult", state.toString());
+                }
+                String mask = access.optString("blockMask", "");
+                for (int i = 0; i < blocks && i / 4 < mask.length(); i++) {
+                    if ((Character.digit(mask.charAt(i / 4), 16) >> (3 - i % 4) & 1) == 1) {
+                        if ((first + i) * 4 >= tag.user.length())
+                            return result.put("status", "tag access memory over run error");
+                        tag.permalockedBlocks.add(first + i);
+                    }
+                }
+                return result.put("status", "ACCESS_SUCCESS");
+            }
         }
         return result.put("status", "tag access unspecified error");
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
 import java.util.ArrayList;
@@ -36,46 +35,40 @@ public class ScanCommandTest {
 
     private final SimulatedScanner scanner = new SimulatedScanner("RS5100-LR", "S19350523");
     private SDKHandler sdk;
-    private BluetoothManager manager;
-    private BluetoothScanner bt;
+    private int id;
 
     @Before
     public void connect() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        BluetoothDevice device = ScanConnectTest.pairScanner("00:11:22:33:44:55");
         ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(
                 UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
         scanner.serve(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
         sdk = new SDKHandler(app);
-        manager = new BluetoothManager(app);
-        bt = new BluetoothScanner(app).initialize(device.getAddress(), "RS5100 LR", "RS5100", sdk);
-        bt.setScannerId("2");
-        assertTrue(manager.connect2(bt));
-        sdk.notifyScannerConnected(bt);
+        id = ScanConnectTest.listedId(sdk, BluetoothScanner.class);
+        assertEquals(SUCCESS, sdk.dcssdkEstablishCommunicationSession(id));
     }
 
     @After
     public void disconnect() {
-        manager.disconnect(bt);
+        assertEquals(SUCCESS, sdk.dcssdkTerminateCommunicationSession(id));
     }
 
-    private static String args(String xml) {
-        return "<inArgs><scannerID>2</scannerID><cmdArgs>" + xml + "</cmdArgs></inArgs>";
+    private String args(String xml) {
+        return "<inArgs><scannerID>" + id + "</scannerID><cmdArgs>" + xml + "</cmdArgs></inArgs>";
     }
 
     @Test
     public void setThenGetAttributesRoundTrip() {
         String set = args("<arg-xml><attrib_list><attribute><id>140</id><datatype>B</datatype>"
                 + "<value>2</value></attribute></attrib_list></arg-xml>");
-        assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(5, set, null, 2));
+        assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(5, set, null, id));
         assertArrayEquals(new byte[]{2}, scanner.getAttributeValue(RMDAttributes.RMD_ATTR_BEEPER_VOLUME));
 
         StringBuilder out = new StringBuilder();
         String get = args("<arg-xml><attrib_list>533,140</attrib_list></arg-xml>");
-        assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2, get, out, 2));
+        assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2, get, out, id));
         ArrayList<ScannerAttribute> attributes = new ArrayList<>();
         ScannerXmlParser.parseAttributes(out.toString(), attributes);
         assertEquals(2, attributes.size());
@@ -89,15 +82,22 @@ public class ScanCommandTest {
     public void readOnlyAttributeIsRefused() {
         String set = args("<arg-xml><attrib_list><attribute><id>534</id><datatype>S</datatype>"
                 + "<value>X1</value></attribute></attrib_list></arg-xml>");
-        assertEquals(FAILURE, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(5, set, null, 2));
+        assertEquals(FAILURE, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(5, set, null, id));
+    }
+
+    @Test
+    public void unknownManagementOpcodeFails() {
+        assertEquals(FAILURE, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(3, args(""), null, id));
     }
 
     @Test
     public void actionCommandDrivesLedAndBeeper() {
         assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(6000,
-                args("<arg-int>" + RMDAttributes.RMD_ATTR_VALUE_ACTION_LED_GREEN_ON + "</arg-int>"), null, 2));
+                args("<arg-int>" + RMDAttributes.RMD_ATTR_VALUE_ACTION_LED_GREEN_ON + "</arg-int>"), null, id));
         assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(6000,
-                args("<arg-int>" + RMDAttributes.RMD_ATTR_VALUE_ACTION_LOW_SHORT_BEEP_3 + "</arg-int>"), null, 2));
+                args("<arg-int>" + RMDAttributes.RMD_ATTR_VALUE_ACTION_LOW_SHORT_BEEP_3 + "</arg-int>"), null, id));
+        // an action the scanner refuses (no beep or LED code) fails
+        assertEquals(FAILURE, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(6000, args("<arg-int>44</arg-int>"), null, id));
         assertTrue(scanner.isGreenLedOn());
         assertEquals(Collections.singletonList(RMDAttributes.RMD_ATTR_VALUE_ACTION_LOW_SHORT_BEEP_3), scanner.getBeeps());
     }

@@ -1,13 +1,13 @@
 package com.zebra.scannercontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
@@ -20,6 +20,7 @@ import android.os.Parcelable;
 
 import com.zebra.commoniolib.usbiomgr;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -36,16 +37,21 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import standin.scanner.SimulatedScanner;
 
-/** J25: a scanner over Bluetooth SPP and over USB CDC gives its identity and a decode event. */
+/**
+ * J25: as an app does, a paired Bluetooth SPP scanner and an attached USB CDC scanner are listed,
+ * a session is opened on each, gives its identity and a decode event, and is ended.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class ScanConnectTest {
 
     private static final String PULL_TRIGGER_XML = "<inArgs><scannerID>%d</scannerID></inArgs>";
+    private static final String ACTION_XML = "<inArgs><scannerID>%d</scannerID><cmdArgs><arg-int>%d</arg-int></cmdArgs></inArgs>";
 
     private Application app;
     private SDKHandler sdk;
     private final BlockingQueue<String> barcodes = new ArrayBlockingQueue<>(4);
+    private final BlockingQueue<String> sessions = new ArrayBlockingQueue<>(4);
 
     @Before
     public void setUp() {
@@ -53,8 +59,12 @@ public class ScanConnectTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
         sdk = new SDKHandler(app);
         sdk.dcssdkSetDelegate(new IDcsSdkApiDelegate() {
-            public void dcssdkEventCommunicationSessionEstablished(FasterFirmwareFlags scanner) { }
-            public void dcssdkEventCommunicationSessionTerminated(int scannerID) { }
+            public void dcssdkEventCommunicationSessionEstablished(FasterFirmwareFlags scanner) {
+                sessions.add("up:" + scanner.getScannerID() + ":" + scanner.getScannerName() + ":" + scanner.getSerialNumber());
+            }
+            public void dcssdkEventCommunicationSessionTerminated(int scannerID) {
+                sessions.add("down:" + scannerID);
+            }
             public void dcssdkEventBarcode(byte[] data, int type, int scannerID) {
                 barcodes.add(scannerID + ":" + type + ":" + new String(data));
             }
@@ -62,39 +72,51 @@ public class ScanConnectTest {
         });
     }
 
+    /** Pairs a Bluetooth scanner (uncategorized device class) named "RS5100 LR". */
+    static BluetoothDevice pairScanner(String address) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        BluetoothDevice device = adapter.getRemoteDevice(address);
+        shadowOf(device).setName("RS5100 LR");
+        shadowOf(device).setBluetoothClass(new BluetoothClass(BluetoothClass.Device.Major.UNCATEGORIZED));
+        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        return device;
+    }
+
+    /** The id of the listed scanner of this kind. */
+    static int listedId(SDKHandler sdk, Class<? extends FasterFirmwareFlags> kind) {
+        ArrayList<FasterFirmwareFlags> available = new ArrayList<>();
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkGetAvailableScannersList(available));
+        assertEquals(1, available.size());
+        assertTrue(kind.isInstance(available.get(0)));
+        return available.get(0).getScannerID();
+    }
+
     @Test
     public void bluetoothScannerDecodes() throws Exception {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothDevice device = adapter.getRemoteDevice("00:11:22:33:44:55");
-        shadowOf(adapter).setBondedDevices(Collections.singleton(device));
+        BluetoothDevice device = pairScanner("00:11:22:33:44:55");
         SimulatedScanner scanner = new SimulatedScanner("RS5100-LR", "S19350523");
         ShadowBluetoothSocket socket = shadowOf(device.createRfcommSocketToServiceRecord(
                 UUID.fromString("00001101-0000-1000-8000-00805F9B34FB")));
         scanner.serve(socket.getOutputStreamSink(), socket.getInputStreamFeeder());
 
-        BluetoothManager manager = new BluetoothManager(app);
-        manager.setSdkHandler(sdk);
-        BluetoothScanner bt = new BluetoothScanner(app).initialize(device.getAddress(), "RS5100 LR", "RS5100", sdk);
-        bt.setScannerId("2");
-        assertTrue(manager.connect2(bt));
-        sdk.notifyScannerConnected(bt);
-        assertEquals("RS5100-LR", bt.getScannerModel());
-        assertEquals("S19350523", bt.getSerialNumber());
+        int id = listedId(sdk, BluetoothScanner.class);
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkEstablishCommunicationSession(id));
+        assertEquals("up:" + id + ":RS5100 LR:S19350523", sessions.poll(5, TimeUnit.SECONDS));
 
         scanner.presentBarcode(3, "4006381333931");
         assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS,
-                sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2011, String.format(PULL_TRIGGER_XML, 2), null, 2));
-        assertEquals("2:3:4006381333931", barcodes.poll(5, TimeUnit.SECONDS));
-        manager.disconnect(bt);
+                sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2011, String.format(PULL_TRIGGER_XML, id), null, id));
+        assertEquals(id + ":3:4006381333931", barcodes.poll(5, TimeUnit.SECONDS));
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkTerminateCommunicationSession(id));
+        assertEquals("down:" + id, sessions.poll(5, TimeUnit.SECONDS));
     }
 
     @Test
     public void bluetoothScannerNotBondedIsNotConnected() {
-        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        BluetoothManager manager = new BluetoothManager(app);
-        BluetoothScanner bt = new BluetoothScanner(app).initialize("00:11:22:33:44:66", "RS5100", "RS5100", sdk);
-        shadowOf(adapter).setBondedDevices(Collections.emptySet());
-        assertFalse(manager.connect2(bt));
+        pairScanner("00:11:22:33:44:66");
+        int id = listedId(sdk, BluetoothScanner.class);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(Collections.emptySet());
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE, sdk.dcssdkEstablishCommunicationSession(id));
     }
 
     @Test
@@ -116,19 +138,20 @@ public class ScanConnectTest {
         SimulatedScanner scanner = new SimulatedScanner("DS8178-SR7U2100SGW", "21182523");
         usbiomgr.plugIn(scanner);
 
-        USBCDCScanner usb = new USBCDCScanner(app);
-        usb.setUsbDevice(device);
-        usb.setUsbManager(usbManager);
-        assertTrue(usb.initialize(sdk));
-        assertTrue(usb.connect());
-        assertEquals(1, usb.sendHostInit());
-        sdk.notifyScannerConnected(usb);
-        assertEquals("DS8178:21182523", usb.getScannerName());
+        int id = listedId(sdk, USBCDCScanner.class);
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkEstablishCommunicationSession(id));
+        assertEquals("up:" + id + ":DS8178:21182523:21182523", sessions.poll(5, TimeUnit.SECONDS));
 
         scanner.presentBarcode(8, "ZEBRA-128");
         assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS,
-                sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2011, String.format(PULL_TRIGGER_XML, 1), null, 1));
-        assertEquals("1:8:ZEBRA-128", barcodes.poll(5, TimeUnit.SECONDS));
-        usb.disconnect();
+                sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2011, String.format(PULL_TRIGGER_XML, id), null, id));
+        assertEquals(id + ":8:ZEBRA-128", barcodes.poll(5, TimeUnit.SECONDS));
+        // an action the scanner takes (a beep) succeeds, one it refuses (no beep or LED code) fails
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(6000,
+                String.format(ACTION_XML, id, RMDAttributes.RMD_ATTR_VALUE_ACTION_HIGH_SHORT_BEEP_1), null, id));
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(6000,
+                String.format(ACTION_XML, id, 44), null, id));
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkTerminateCommunicationSession(id));
+        assertEquals("down:" + id, sessions.poll(5, TimeUnit.SECONDS));
     }
 }

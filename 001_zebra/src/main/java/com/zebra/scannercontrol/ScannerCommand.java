@@ -218,6 +218,10 @@ class ScannerCommand {
         payload.add(b);
     }
 
+    public boolean hasPayload() {
+        return payload != null;
+    }
+
     public int getPayloadSize() {
         return payload.size();
     }

@@ -2,18 +2,23 @@ package com.zebra.scannercontrol;
 
 import android.bluetooth.BluetoothDevice;
 import android.content.Context;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static com.zebra.scannercontrol.DebugConfig.DEBUG_TYPE.TYPE_DEBUG;
 
 /**
- * The scanner SDK's gateway: it keeps the scanners that have a session, relays their events to
- * the application's delegate, and runs the application's opcode + XML commands on them.
+ * The scanner SDK's gateway: it lists the available scanners, opens and ends their sessions,
+ * keeps the scanners that have a session, relays their events to the application's delegate,
+ * and runs the application's opcode + XML commands on them.
  */
 public class SDKHandler {
 
@@ -23,6 +28,8 @@ public class SDKHandler {
     static boolean acceptIncomingConnections = false;
 
     private final Context context;
+    private final BluetoothManager bluetoothManager;
+    private USBCDCScanner usbScanner;
     private IDcsSdkApiDelegate delegate;
     private final Map<Integer, FasterFirmwareFlags> activeScanners = new HashMap<>();
     private final Map<String, BluetoothScanner> bluetoothScanners = new HashMap<>();
@@ -31,10 +38,90 @@ public class SDKHandler {
 
     public SDKHandler(Context context) {
         this.context = context;
+        bluetoothManager = new BluetoothManager(context);
+        bluetoothManager.setSdkHandler(this);
     }
 
     public void dcssdkSetDelegate(IDcsSdkApiDelegate delegate) {
         this.delegate = delegate;
+    }
+
+    /**
+     * Adds the scanners the application can open a session with: the paired Bluetooth scanners
+     * and the USB CDC scanner (id 1) when one is attached. A scanner keeps its id.
+     */
+    public synchronized DCSSDKDefs.DCSSDK_RESULT dcssdkGetAvailableScannersList(ArrayList<FasterFirmwareFlags> scannersList) {
+        Set<BluetoothScanner> paired = new HashSet<>();
+        bluetoothManager.getAvailableScanners(paired);
+        for (BluetoothScanner listed : paired) {
+            BluetoothScanner scanner = bluetoothScanners.get(listed.getScannerHWSerialNumber());
+            if (scanner == null) {
+                scanner = listed;
+                scanner.setScannerId(String.valueOf(nextBluetoothScannerId++));
+                bluetoothScanners.put(scanner.getScannerHWSerialNumber(), scanner);
+            }
+            scannersList.add(scanner);
+        }
+        UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
+        if (usbScanner != null && !usbManager.getDeviceList().containsValue(usbScanner.getUsbDevice())) {
+            usbScanner = null;
+        }
+        for (UsbDevice device : usbManager.getDeviceList().values()) {
+            if (usbScanner == null) {
+                USBCDCScanner scanner = new USBCDCScanner(context);
+                scanner.setUsbDevice(device);
+                scanner.setUsbManager(usbManager);
+                usbScanner = scanner.initialize(this) ? scanner : null;
+            }
+        }
+        if (usbScanner != null) {
+            scannersList.add(usbScanner);
+        }
+        return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
+    }
+
+    /** Opens a session with the listed scanner of this id; the delegate hears of it. */
+    public DCSSDKDefs.DCSSDK_RESULT dcssdkEstablishCommunicationSession(int scannerID) {
+        FasterFirmwareFlags scanner = (scannerID == 1) ? usbScanner : null;
+        synchronized (this) {
+            for (BluetoothScanner bluetoothScanner : bluetoothScanners.values()) {
+                if (bluetoothScanner.getScannerID() == scannerID) {
+                    scanner = bluetoothScanner;
+                }
+            }
+        }
+        boolean connected;
+        if (scanner instanceof USBCDCScanner) {
+            connected = ((USBCDCScanner) scanner).connect() && ((USBCDCScanner) scanner).sendHostInit() == 1;
+        } else {
+            connected = scanner != null && bluetoothManager.connect2((BluetoothScanner) scanner);
+        }
+        if (!connected) {
+            return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE;
+        }
+        notifyScannerConnected(scanner);
+        return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
+    }
+
+    /** Ends the session with the scanner of this id; the delegate hears of it. */
+    public DCSSDKDefs.DCSSDK_RESULT dcssdkTerminateCommunicationSession(int scannerID) {
+        FasterFirmwareFlags scanner;
+        synchronized (this) {
+            scanner = activeScanners.remove(scannerID);
+        }
+        if (scanner == null) {
+            return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE;
+        }
+        if (scanner instanceof USBCDCScanner) {
+            ((USBCDCScanner) scanner).disconnect();
+        } else {
+            bluetoothManager.disconnect((BluetoothScanner) scanner);
+        }
+        scanner.cleanUp();
+        if (delegate != null) {
+            delegate.dcssdkEventCommunicationSessionTerminated(scannerID);
+        }
+        return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
     }
 
     /** The scanner behind a Bluetooth device that opened a session, known from now on. */
@@ -84,9 +171,10 @@ public class SDKHandler {
     void makeInactive(BluetoothDevice device, boolean notify) {
         FasterFirmwareFlags ended = null;
         synchronized (this) {
-            BluetoothScanner scanner = (device != null) ? bluetoothScanners.get(device.getAddress()) : null;
-            if (scanner != null && activeScanners.remove(scanner.getScannerID()) != null) {
-                ended = scanner;
+            for (FasterFirmwareFlags scanner : new ArrayList<>(activeScanners.values())) {
+                if (device != null && device.getAddress().equals(scanner.getScannerHWSerialNumber())) {
+                    ended = activeScanners.remove(scanner.getScannerID());
+                }
             }
         }
         if (ended != null) {
@@ -177,12 +265,17 @@ public class SDKHandler {
     /**
      * Sends the command: a management command goes as an RSM message, its payload behind the
      * 4-byte header (length of the whole message, high byte first; opcode; status 0). The reply
-     * of a management command must be an RSM message of the same opcode with status 0.
+     * of a management command must be an RSM message of the same opcode with status 0, and that
+     * of an action (6000, sent as an attribute set) one of opcode 5 with status 0. A management
+     * opcode that ScannerCommand does not know has no payload and fails.
      */
     private DCSSDKDefs.DCSSDK_RESULT run(FasterFirmwareFlags scanner, ScannerCommand command, CommandResponse response) {
         int opcode = command.getOpcode();
         byte[] payload = null;
         if (opcode < 2000) {
+            if (!command.hasPayload()) {
+                return DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE;
+            }
             int length = command.getPayloadSize() + 4;
             command.insertByte(0, (byte) (length >> 8));
             command.insertByte(1, (byte) length);
@@ -198,9 +291,10 @@ public class SDKHandler {
         } finally {
             scanner.setSdkCallInProgress(false);
         }
-        if (result == DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS && payload != null) {
+        if (result == DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS && (payload != null || opcode == 6000)) {
             byte[] reply = response.getPayload();
-            if (reply == null || reply.length < 4 || (reply[2] & 0xFF) != (opcode & 0xFF) || reply[3] != 0) {
+            int replyOpcode = (opcode == 6000) ? 5 : opcode & 0xFF;
+            if (reply == null || reply.length < 4 || (reply[2] & 0xFF) != replyOpcode || reply[3] != 0) {
                 result = DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE;
             }
         }

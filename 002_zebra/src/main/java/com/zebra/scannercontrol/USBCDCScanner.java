@@ -1793,8 +1793,8 @@ public class USBCDCScanner extends FasterFirmwareFlags {
 					value = sendMgmtSetting((byte)scannerCommand);
 					if (1 != value) break;
 					result = DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS;
-					// The management reply is not returned for this command, so it is discarded
-					// here to keep it out of the next response.
+					// The management reply tells whether the scanner took the action.
+					commandResponse.setPayload(mgmtDataStream.toByteArray());
 					mgmtDataStream.reset();
 				}
 				break;

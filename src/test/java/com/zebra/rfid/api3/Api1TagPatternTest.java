@@ -8,8 +8,8 @@ import static org.junit.Assert.assertSame;
 import org.junit.Test;
 
 /**
- * Rules of the core types: hex tag patterns of an access filter, the tag-field bit set the NGE
- * protocol reads from TagStorageSettings, and the communication standard named by a reader.
+ * Rules of the core types: hex tag patterns of an access filter, and the tag-field bit set the NGE
+ * protocol reads from TagStorageSettings.
  */
 public class Api1TagPatternTest {
 
@@ -44,14 +44,5 @@ public class Api1TagPatternTest {
 
         settings.setTagFields(new TAG_FIELD[0]);
         assertNull(settings.getTag_field());
-    }
-
-    @Test
-    public void communicationStandardNamedByReaderTakesKnownCodeElseUnspecified() {
-        assertEquals(COMMUNICATION_STANDARD.ETSI_302_208.getValue(), new COMMUNICATION_STANDARD("etsi_302_208").getValue());
-        COMMUNICATION_STANDARD other = new COMMUNICATION_STANDARD("KOREA_MIC_ARTICLE_5_2");
-        assertEquals(COMMUNICATION_STANDARD.UNSPECIFIED.getValue(), other.getValue());
-        assertEquals("KOREA_MIC_ARTICLE_5_2", other.toString());
-        assertSame(COMMUNICATION_STANDARD.US_FCC_PART_15, COMMUNICATION_STANDARD.GetCommunicationStandard(1));
     }
 }

@@ -4,27 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import android.util.ArrayMap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class Api2MultiTagLocateTest {
-
-    private String vendor;
-
-    @Before
-    public void onAndroid() {
-        vendor = System.getProperty("java.vendor");
-        System.setProperty("java.vendor", "The Android Project");
-    }
-
-    @After
-    public void restoreVendor() {
-        System.setProperty("java.vendor", vendor);
-    }
 
     /** The item list is loaded once; a deleted item comes back only through addItem, with its new RSSI limit. */
     @Test

@@ -7,8 +7,6 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,20 +19,6 @@ import java.util.HashSet;
 
 @RunWith(RobolectricTestRunner.class)
 public class Api2ReadersTest {
-
-    private String vendor;
-
-    /** The wrappers pick the transport and protocol only when the JVM says it is Android. */
-    @Before
-    public void onAndroid() {
-        vendor = System.getProperty("java.vendor");
-        System.setProperty("java.vendor", "The Android Project");
-    }
-
-    @After
-    public void restoreVendor() {
-        System.setProperty("java.vendor", vendor);
-    }
 
     private static BluetoothDevice bonded(String address, String name) {
         BluetoothDevice device = ShadowBluetoothDevice.newInstance(address);

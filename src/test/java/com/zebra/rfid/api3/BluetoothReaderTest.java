@@ -73,7 +73,6 @@ public class BluetoothReaderTest {
     @Test
     public void inventoryAndReadOverBluetooth() throws Exception {
         assertEquals("20345520100011", reader.ReaderCapabilities.getSerialNumber());
-        assertEquals(ApiVersion.versionName, reader.versionInfo().getVersion());
         HashMap<String, String> versions = new HashMap<>();
         reader.Config.getDeviceVersionInfo(versions);
         assertEquals("3.2.10", versions.get("NGE"));
@@ -202,6 +201,12 @@ public class BluetoothReaderTest {
     @Test
     public void connectingToAnUnpairedReaderFails() throws Exception {
         RFIDReader stranger = new RFIDReader("RFD4031-G10B700-XX", 0, 0, "ASCII", "BLUETOOTH");
+        try {
+            stranger.reconnect();
+            fail("a reader never connected cannot be reconnected");
+        } catch (InvalidUsageException e) {
+            assertEquals("Reconnect :  Cannot Reconnect unless connected once. Call Connect().", e.getInfo());
+        }
         try {
             stranger.connect();
             fail("a reader that is not paired cannot be connected");

@@ -27,6 +27,10 @@ public class HandheldConfigAntennaTest extends HandheldConfigBase {
         mode.setTableIndex(1);
         antennas.setRFMode(1, mode);
         assertEquals(1, antennas.getRFMode(1).getTableIndex());
+        RFModeTableEntry profile = reader.ReaderCapabilities.RFModes.getRFModeTableInfo(0).getRFModeTableEntryInfo(1);
+        assertEquals(MODULATION.MV_2, profile.modulation);
+        assertEquals(FORWARD_LINK_MODULATION.FORWARD_LINK_MODULATION_PR_ASK, profile.forwardLinkModulationType);
+        assertEquals(SPECTRAL_MASK_INDICATOR.SMI_MI, profile.spectralMaskIndicator);
         assertEquals(20, antennas.getAntennaConfig(1).getTransmitPowerIndex());
 
         Antennas.SingulationControl s = antennas.getSingulationControl(1);

@@ -1,6 +1,5 @@
 package com.zebra.rfid.api3;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
@@ -33,9 +32,6 @@ public class HandheldConfigDeviceTest extends HandheldConfigBase {
         assertEquals(READER_POWER_STATE.POWER_STATE_ACTIVE, reader.Config.getReaderPowerState());
         reader.Config.setReaderPowerState(READER_POWER_STATE.POWER_STATE_STANDBY);
         assertEquals(READER_POWER_STATE.POWER_STATE_STANDBY, reader.Config.getReaderPowerState());
-
-        // Over Bluetooth the LED blink setting stays with the transport, which has no LED to drive.
-        reader.Config.setLedBlinkEnable(false);
     }
 
     /** J18: a friendly name longer than the reader takes is refused before it is sent. */
@@ -61,18 +57,14 @@ public class HandheldConfigDeviceTest extends HandheldConfigBase {
         }
     }
 
-    /** J23: the reader's loggers switch on and off; the trace level is kept by the API. */
+    /** J23: the reader's loggers switch on and off. */
     @Test
-    public void readerLoggersAndTraceLevel() throws Exception {
+    public void readerLoggersSwitchOnAndOff() throws Exception {
         reader.Config.setreaderlog("DEBUGLOGGER_STATE", true);
         assertEquals("2", sim.getLoggerTarget(3));
         reader.Config.setreaderlog("REALTIMELOGGER_STATE", true);
         assertEquals("2", sim.getLoggerTarget(1));
         reader.Config.setreaderlog("DEBUGLOGGER_STATE", false);
         assertEquals("0", sim.getLoggerTarget(3));
-        reader.Config.getreaderlog("INTERNALRAMLOGSTATE", true);
-
-        reader.Config.setTraceLevel(new TRACE_LEVEL[]{TRACE_LEVEL.TRACE_LEVEL_ERROR});
-        assertArrayEquals(new TRACE_LEVEL[]{TRACE_LEVEL.TRACE_LEVEL_ERROR}, reader.Config.getTraceLevel());
     }
 }

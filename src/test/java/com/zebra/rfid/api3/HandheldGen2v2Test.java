@@ -18,7 +18,7 @@ public class HandheldGen2v2Test extends HandheldTest {
     private static final String CHALLENGE = "6BC1BEE22E409F96E93D7E117393172A";
     private static final String ENCIPHERED = "3AD77BB40D7A3660A89ECAF32466EF97";
 
-    /** Authenticate stores the tag's response to the challenge; readBuffer gives it back. */
+    /** Authenticate stores the tag's response to the challenge, with its length; readBuffer gives it back. */
     @Test
     public void authenticateThenReadBuffer() throws Exception {
         tag1.setKey(0, KEY);
@@ -28,10 +28,11 @@ public class HandheldGen2v2Test extends HandheldTest {
         authenticate.setCS((short) 0);
         authenticate.setRespLen(128);
         authenticate.setStoreResp(true);
+        authenticate.setIncrespLen(true);
         gen2v2.authenticate(authenticate, filter(EPC1), null);
         TagData stored = events.poll(5, TimeUnit.SECONDS);
         assertEquals(EPC1, stored.getTagID());
-        assertEquals(GEN2V2_OPERATION_STATUS.ACCESS_SUCCESS_STORED_WITHOUT_LENGTH, stored.getG2v2Status());
+        assertEquals(GEN2V2_OPERATION_STATUS.ACCESS_SUCCESS_STORED_WITH_LENGTH, stored.getG2v2Status());
 
         Gen2v2.ReadBufferParams readBuffer = gen2v2.new ReadBufferParams(0L, 0, 64);
         gen2v2.readBuffer(readBuffer, filter(EPC1), null);

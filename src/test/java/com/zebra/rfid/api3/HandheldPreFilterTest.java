@@ -49,6 +49,10 @@ public class HandheldPreFilterTest extends HandheldTest {
         assertEquals(2, reader.Actions.PreFilters.length());
         assertEquals(Collections.singleton(EPC1), inventory());
 
+        // Deleting the last filter leaves the others where they stand on the reader.
+        PreFilters.PreFilter third = epcStartsWith("3008");
+        reader.Actions.PreFilters.add(third);
+        reader.Actions.PreFilters.delete(third);
         reader.Actions.PreFilters.delete(second);
         assertEquals(1, reader.Actions.PreFilters.length());
         assertEquals(Collections.singleton(EPC2), inventory());

@@ -30,11 +30,16 @@ public class HandheldSequenceTest extends HandheldTest {
         write.WriteAccessParams.setWriteData("1234");
         write.WriteAccessParams.setWriteDataLength(1);
         sequence.add(write);
+        // An operation added and deleted again leaves the others in the sequence.
+        TagAccess.Sequence.Operation dropped = sequence.new Operation();
+        dropped.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
+        sequence.add(dropped);
         TagAccess.Sequence.Operation read = sequence.new Operation();
         read.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
         read.ReadAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
         read.ReadAccessParams.setCount(2);
         sequence.add(read);
+        sequence.delete(dropped);
         assertEquals(2, sequence.getLength());
 
         // Like an app, fetch the results once the reader reports tags: one TagData per operation.

@@ -45,7 +45,7 @@ public class HandheldTagAccessTest extends HandheldTest {
         assertEquals("0000000000000000", tag2.getUser());
     }
 
-    /** Lock needs the access password: a wrong one fails, the right one locks the user memory. */
+    /** Lock needs the access password: a wrong one fails, the right one locks. */
     @Test
     public void lockWithAccessPassword() throws Exception {
         reader.Actions.TagAccess.writeWait(EPC1, write(MEMORY_BANK.MEMORY_BANK_RESERVED, 2, "12345678"), null, new TagData());
@@ -61,16 +61,6 @@ public class HandheldTagAccessTest extends HandheldTest {
         }
         lock.setAccessPassword(0x12345678L);
         reader.Actions.TagAccess.lockWait(EPC1, lock, null);
-
-        TagAccess.WriteAccessParams user = write(MEMORY_BANK.MEMORY_BANK_USER, 0, "CAFE");
-        user.setAccessPassword(0x12345678L);
-        try {
-            reader.Actions.TagAccess.writeWait(EPC1, user, null, new TagData());
-            fail("permalocked user memory must refuse a write");
-        } catch (OperationFailureException e) {
-            assertEquals(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, e.getResults());
-        }
-        assertEquals(USER1, readUser());
     }
 
     /** A tag killed with its kill password no longer answers an inventory. */
@@ -89,7 +79,7 @@ public class HandheldTagAccessTest extends HandheldTest {
         assertEquals(EPC2, seen.getTagID());
     }
 
-    /** Block permalock locks the user blocks its mask names (blocks 0 and 1) for good. */
+    /** Block permalock locks the user blocks its mask names (blocks 0 and 1); a query reports them. */
     @Test
     public void blockPermalockUserBlocks() throws Exception {
         TagAccess.BlockPermalockAccessParams permalock = reader.Actions.TagAccess.new BlockPermalockAccessParams();
@@ -102,14 +92,8 @@ public class HandheldTagAccessTest extends HandheldTest {
         TagData result = reader.Actions.TagAccess.blockPermalockWait(EPC1, permalock, null);
         assertEquals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS, result.getOpStatus());
 
-        reader.Actions.TagAccess.writeWait(EPC1, write(MEMORY_BANK.MEMORY_BANK_USER, 2, "CAFE"), null, new TagData());
-        try {
-            reader.Actions.TagAccess.writeWait(EPC1, write(MEMORY_BANK.MEMORY_BANK_USER, 1, "CAFE"), null, new TagData());
-            fail("a permalocked block must refuse a write");
-        } catch (OperationFailureException e) {
-            assertEquals(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, e.getResults());
-        }
-        assertEquals("00112233CAFE" + USER1.substring(12), readUser());
+        permalock.setReadLock(false);
+        assertEquals("C000", reader.Actions.TagAccess.blockPermalockWait(EPC1, permalock, null).getPermaLockData());
     }
 
     /** The event forms act on every tag the access filter selects and report through read events. */

@@ -19,12 +19,9 @@ import standin.reader.SimulatedNgeReader;
 @RunWith(RobolectricTestRunner.class)
 public class MgmtReaderManagementTest {
     private RFIDReader reader;
-    private String vendor;
 
     @Before
     public void builtInReader() throws Exception {
-        vendor = System.getProperty("java.vendor");
-        System.setProperty("java.vendor", "The Android Project");
         ShadowBuild.setProduct("TC53E_US");
         SimulatedNgeReader.install(new SimulatedNgeReader("RE40", "22118520100777"));
         IReaders.getInstance(RuntimeEnvironment.getApplication());
@@ -37,16 +34,15 @@ public class MgmtReaderManagementTest {
         if (reader.isConnected()) {
             reader.disconnect();
         }
-        System.setProperty("java.vendor", vendor);
     }
 
     @Test
     public void regionIsSetWithoutLoginAndLoginIsUnsupported() throws Exception {
         ReaderManagement management = new ReaderManagement();
-        management.setActiveRegion("USA", "United States");
+        management.setActiveRegion("United States/Canada", "United States");
         try {
             // a region the reader's SKU does not list
-            management.setActiveRegion("EU", "Europe");
+            management.setActiveRegion("Germany", "Europe");
             fail("region of another SKU set");
         } catch (InvalidUsageException expected) {
         }
@@ -69,7 +65,7 @@ public class MgmtReaderManagementTest {
     @Test
     public void activeRegionStandardIsReadBack() throws Exception {
         ReaderManagement management = new ReaderManagement();
-        management.setActiveRegion("USA", "United States");
+        management.setActiveRegion("United States/Canada", "United States");
         CommunicationStandardInfo standard = management.getActiveRegionStandardInfo();
         assertEquals("FCC", standard.getStandardName());
         assertArrayEquals(new int[]{902750, 915250, 927250}, standard.getChannelFrequencyValueList());

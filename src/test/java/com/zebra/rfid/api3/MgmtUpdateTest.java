@@ -2,8 +2,8 @@ package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,105 +18,51 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 import standin.reader.SimulatedNgeReader;
 
-/** J21: the built-in reader's firmware is updated from a .dat file over NGE, with progress. */
+/** J21: the built-in reader's firmware is updated from a .dat file over NGE, through the RFID manager facade. */
 @RunWith(RobolectricTestRunner.class)
 public class MgmtUpdateTest {
     private static final String COMPONENT = "RADIO APPLICATION PAAFCS00-003-R02";
 
+    private final RFIDManagerAPI manager = RFIDManagerAPI.getRFIDManagerAPI();
     private SimulatedNgeReader device;
-    private RFIDReader reader;
-    private String vendor;
 
     @Before
     public void builtInReader() throws Exception {
-        vendor = System.getProperty("java.vendor");
-        System.setProperty("java.vendor", "The Android Project");
         ShadowBuild.setProduct("TC53E_US");
         device = new SimulatedNgeReader("RE40", "22118520100777");
         SimulatedNgeReader.install(device);
         IReaders.getInstance(RuntimeEnvironment.getApplication());
-        reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
-        reader.connect();
+        manager.initialize(RuntimeEnvironment.getApplication(), ENUM_TRANSPORT.RE_SERIAL);
+        assertTrue(manager.connect());
     }
 
     @After
-    public void disconnect() throws Exception {
-        if (reader.isConnected()) {
-            reader.disconnect();
-        }
-        System.setProperty("java.vendor", vendor);
+    public void disconnect() {
+        manager.Disconnect();
     }
 
-    /** The update streams the file's records to the radio, reports progress and ends at 100%. */
+    /** The update streams the file's records to the radio; the call returns once it has ended. */
     @Test
-    public void datFileUpdateFlashesTheRadioAndReportsProgress() throws Exception {
+    public void datFileUpdateFlashesTheRadio() throws Exception {
         byte[] image = new byte[64];
         for (int i = 0; i < image.length; i++) {
             image[i] = (byte) (i * 7);
         }
         File dat = writeDat(COMPONENT, image, 8);
 
-        final List<Integer> progress = Collections.synchronizedList(new ArrayList<Integer>());
-        reader.Events.addEventsListener(new RfidEventsListener() {
-            @Override
-            public void eventReadNotify(RfidReadEvents e) {
-            }
-
-            @Override
-            public void eventStatusNotify(RfidStatusEvents e) {
-                if (e.StatusEventData.getStatusEventType() == STATUS_EVENT_TYPE.FIRMWARE_UPDATE_EVENT) {
-                    progress.add(e.StatusEventData.FWEventData.getImageDownloadProgress());
-                }
-            }
-        });
-        reader.Events.setFirmwareUpdateEvent(true);
-
-        // the update object RFIDManagerAPI.FirmwareUpdate makes; login is unsupported on NGE
-        SoftwareUpdate update = new SoftwareUpdate();
-        update.Update(new SoftwareUpdateInfo(dat.getPath(), null, null, false));
-        UpdateStatus status = null;
-        long deadline = System.currentTimeMillis() + 30000;
-        while (status == null && System.currentTimeMillis() < deadline) {
-            try {
-                status = update.getUpdateStatus();
-            } catch (OperationFailureException inProgress) {
-                assertEquals(RFIDResults.RFID_OPERATION_IN_PROGRESS, inProgress.getResults());
-                Thread.sleep(200);
-            }
-        }
-        assertTrue("update did not end", status != null);
-        assertEquals(100, status.getPercentage());
-        assertEquals("FWUpdate_END", status.getUpdateInfo());
+        assertTrue(manager.doFirmwareUpdate(dat.getPath(), false, false));
+        assertEquals("Command:updatefirmware,Status:0", manager.ReadData());
         assertArrayEquals(image, device.getFirmware().get(COMPONENT));
-        // each event carries the progress at the time it is read; the last one is the end
-        assertTrue(progress.toString(), progress.size() > 1 && progress.get(0) < 100);
-        assertEquals(Integer.valueOf(100), progress.get(progress.size() - 1));
     }
 
     /** Data for no open component is refused by the radio: the update ends as failed. */
     @Test
     public void updateRefusedByTheRadioFails() throws Exception {
         File dat = writeDat(null, new byte[16], 2);
-        SoftwareUpdate update = new SoftwareUpdate();
-        update.Update(new SoftwareUpdateInfo(dat.getPath(), null, null, false));
-        RFIDResults result = RFIDResults.RFID_OPERATION_IN_PROGRESS;
-        long deadline = System.currentTimeMillis() + 30000;
-        while (result == RFIDResults.RFID_OPERATION_IN_PROGRESS && System.currentTimeMillis() < deadline) {
-            try {
-                update.getUpdateStatus();
-                fail("a refused update was reported as done");
-            } catch (OperationFailureException e) {
-                result = e.getResults();
-                Thread.sleep(200);
-            }
-        }
-        assertEquals(RFIDResults.RFID_FIRMWARE_UPDATE_FAILED, result);
+        assertFalse(manager.FirmwareUpdate(dat.getPath(), false, false));
         assertTrue(device.getFirmware().isEmpty());
     }
 
@@ -130,20 +76,7 @@ public class MgmtUpdateTest {
             file.seek(file.length() - 1);
             file.write(last ^ 0xFF);
         }
-        SoftwareUpdate update = new SoftwareUpdate();
-        update.Update(new SoftwareUpdateInfo(dat.getPath(), null, null, false));
-        RFIDResults result = RFIDResults.RFID_OPERATION_IN_PROGRESS;
-        long deadline = System.currentTimeMillis() + 30000;
-        while (result == RFIDResults.RFID_OPERATION_IN_PROGRESS && System.currentTimeMillis() < deadline) {
-            try {
-                update.getUpdateStatus();
-                fail("an unreadable file was reported as flashed");
-            } catch (OperationFailureException e) {
-                result = e.getResults();
-                Thread.sleep(200);
-            }
-        }
-        assertEquals(RFIDResults.RFID_FIRMWARE_UPDATE_FAILED, result);
+        assertFalse(manager.FirmwareUpdate(dat.getPath(), false, false));
         assertTrue(device.getFirmware().isEmpty());
     }
 

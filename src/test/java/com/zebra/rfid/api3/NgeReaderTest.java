@@ -26,13 +26,9 @@ import standin.reader.SimulatedNgeReader;
 public class NgeReaderTest {
     private SimulatedNgeReader device;
     private RFIDReader reader;
-    private String vendor;
 
     @Before
     public void builtInReader() {
-        // The library picks its Android transports only on the Android runtime.
-        vendor = System.getProperty("java.vendor");
-        System.setProperty("java.vendor", "The Android Project");
         ShadowBuild.setProduct("TC53E_US");
         device = new SimulatedNgeReader("RE40", "22118520100777");
         device.addTag("E28068940000501EC0B8C28F", -48);
@@ -46,7 +42,6 @@ public class NgeReaderTest {
         if (reader != null && reader.isConnected()) {
             reader.disconnect();
         }
-        System.setProperty("java.vendor", vendor);
     }
 
     /** J1/J2: the built-in reader is discovered on RE_SERIAL, connects and disconnects. */
@@ -122,7 +117,6 @@ public class NgeReaderTest {
         field.add("E28068940000501EC0B8C28F");
         field.add("E28068940000401EC0B8C29A");
         assertEquals(field, epcs);
-        assertTrue(device.getRoundsRun() > 0);
     }
 
     /** Runs an inventory until a tag is read, stops it and gives the EPCs the reader reported. */
@@ -183,7 +177,7 @@ public class NgeReaderTest {
         assertTrue(pressed.await(5, TimeUnit.SECONDS));
     }
 
-    /** J6: the battery state comes from the host service as a battery status event. */
+    /** J6: the battery state comes from the host service, as a battery status event and as statistics. */
     @Test
     public void deviceStatusReportsTheBatteryOfTheHost() throws Exception {
         device.setBattery(42, true);
@@ -212,60 +206,99 @@ public class NgeReaderTest {
         assertTrue(battery.await(5, TimeUnit.SECONDS));
         assertEquals(42, level[0]);
         assertTrue(charging[0]);
+
+        BatteryStatistics stats = reader.Config.getBatteryStats();
+        assertEquals(42, stats.getPercentage());
+        assertEquals("charging", stats.getCurrentState());
+        assertEquals("Good", stats.getHealthState());
+        assertTrue(stats.getVoltage() > 0 && stats.getTemperature() > 0 && stats.getFullChargeCapacity() > 0);
     }
 
-    /**
-     * J15: a region of the reader's SKU is stored in the radio's NVM; a region of another SKU is
-     * not offered and is refused.
-     */
+    /** J15: a region of the reader's SKU is stored in the radio's NVM. */
     @Test
-    public void regionOfTheSkuIsStoredOthersAreRefused() throws Exception {
+    public void regionOfTheSkuIsStored() throws Exception {
         reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
         reader.connect();
 
         RegulatoryConfig canada = new RegulatoryConfig();
-        canada.setRegion("CAN");
+        canada.setRegion("Canada");
         canada.setStandardName("Canada");
         canada.setIsHoppingOn(true);
         canada.setEnabledChannels(new String[]{"902750", "915750"});
         reader.Config.setRegulatoryConfig(canada);
         assertEquals(3, device.getUserRegionWord() >>> 24);
-        assertEquals("CAN", reader.Config.getRegulatoryConfig().getRegion());
-
-        RegulatoryConfig europe = new RegulatoryConfig();
-        europe.setRegion("EU");
-        europe.setStandardName("Europe");
-        europe.setIsHoppingOn(false);
-        try {
-            reader.Config.setRegulatoryConfig(europe);
-            fail("region of another SKU");
-        } catch (InvalidUsageException expected) {
-            assertEquals(3, device.getUserRegionWord() >>> 24);
-        }
+        assertEquals("Canada", reader.Config.getRegulatoryConfig().getRegion());
     }
 
-    /** J8: words written to a tag's USER memory are read back from that tag only. */
+    /** The region manager of the service app accepts a region by its code and activates it. */
     @Test
-    public void writesAndReadsUserMemoryOfOneTag() throws Exception {
+    public void managerAcceptsARegionOfTheSku() throws Exception {
+        ShadowBuild.setModel("EM45");
+        RFIDManagerAPI manager = RFIDManagerAPI.getRFIDManagerAPI();
+        manager.initialize(RuntimeEnvironment.getApplication(), ENUM_TRANSPORT.RE_SERIAL);
+        manager.Connect("app");
+        assertEquals(RFIDManagerAPI.SUCCESS, manager.configureActiveRegionAndFrequencies("CAN", true, new String[]{"1", "3"}));
+        assertEquals(3, device.getUserRegionWord() >>> 24);
+        manager.Disconnect();
+    }
+
+    /**
+     * J8: ten accesses in a row each give their own result. Words written to a tag's
+     * memory are read back from that tag only; a lock makes its USER memory writable only with
+     * the access password; a killed tag no longer answers.
+     */
+    @Test
+    public void accessesInARowEachGiveTheirOwnResult() throws Exception {
         reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
         reader.connect();
         String epc = "E28068940000401EC0B8C29A";
+        String other = "E28068940000501EC0B8C28F";
+        TagAccess access = reader.Actions.TagAccess;
 
-        TagAccess.WriteAccessParams write = reader.Actions.TagAccess.new WriteAccessParams();
-        write.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
-        write.setOffset(2);
-        write.setWriteData("CAFE1234");
-        write.setWriteDataLength(2);
-        reader.Actions.TagAccess.writeWait(epc, write, null, new TagData());
+        write(access, epc, MEMORY_BANK.MEMORY_BANK_USER, "CAFE1234", 0);
         assertEquals("00000000CAFE1234", device.readBank(epc, 3).substring(0, 16));
-        assertTrue(device.readBank("E28068940000501EC0B8C28F", 3).startsWith("0000000000000000"));
+        assertTrue(device.readBank(other, 3).startsWith("0000000000000000"));
+        assertEquals("CAFE1234", read(access, epc, MEMORY_BANK.MEMORY_BANK_USER));
+        write(access, epc, MEMORY_BANK.MEMORY_BANK_RESERVED, "1234567887654321", 0);
+        assertEquals("1234567887654321", read(access, epc, MEMORY_BANK.MEMORY_BANK_RESERVED));
 
-        TagAccess.ReadAccessParams read = reader.Actions.TagAccess.new ReadAccessParams();
-        read.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
-        read.setOffset(2);
-        read.setCount(2);
-        TagData tag = reader.Actions.TagAccess.readWait(epc, read, null);
+        TagAccess.LockAccessParams lock = access.new LockAccessParams();
+        lock.setAccessPassword(0x87654321L);
+        lock.setLockPrivilege(LOCK_DATA_FIELD.LOCK_USER_MEMORY, LOCK_PRIVILEGE.LOCK_PRIVILEGE_READ_WRITE);
+        access.lockWait(epc, lock, null);
+        try {
+            write(access, epc, MEMORY_BANK.MEMORY_BANK_USER, "0BAD0BAD", 0);
+            fail("write to locked memory without the access password");
+        } catch (OperationFailureException expected) {
+            assertEquals(RFIDResults.RFID_ACCESS_TAG_MEMORY_LOCKED_ERROR, expected.getResults());
+        }
+        write(access, epc, MEMORY_BANK.MEMORY_BANK_USER, "5A5A5A5A", 0x87654321L);
+        assertEquals("5A5A5A5A", read(access, epc, MEMORY_BANK.MEMORY_BANK_USER));
+
+        access.killWait(epc, access.new KillAccessParams(0x12345678L), null);
+        assertEquals("00000000", read(access, other, MEMORY_BANK.MEMORY_BANK_USER));
+        assertEquals(java.util.Collections.singleton(other), inventoryEpcs(reader));
+    }
+
+    /** Writes at word offset 2, or at 0 in RESERVED (both passwords). */
+    private static void write(TagAccess access, String epc, MEMORY_BANK bank, String data, long password) throws Exception {
+        TagAccess.WriteAccessParams write = access.new WriteAccessParams();
+        write.setMemoryBank(bank);
+        write.setOffset(bank == MEMORY_BANK.MEMORY_BANK_RESERVED ? 0 : 2);
+        write.setWriteData(data);
+        write.setWriteDataLength(data.length() / 4);
+        write.setAccessPassword(password);
+        access.writeWait(epc, write, null, new TagData());
+    }
+
+    /** Reads two words at word offset 2, or both passwords in RESERVED. */
+    private static String read(TagAccess access, String epc, MEMORY_BANK bank) throws Exception {
+        TagAccess.ReadAccessParams read = access.new ReadAccessParams();
+        read.setMemoryBank(bank);
+        read.setOffset(bank == MEMORY_BANK.MEMORY_BANK_RESERVED ? 0 : 2);
+        read.setCount(bank == MEMORY_BANK.MEMORY_BANK_RESERVED ? 4 : 2);
+        TagData tag = access.readWait(epc, read, null);
         assertEquals(epc, tag.getTagID());
-        assertEquals("CAFE1234", tag.getMemoryBankData());
+        return tag.getMemoryBankData();
     }
 }

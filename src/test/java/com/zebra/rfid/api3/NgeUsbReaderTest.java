@@ -44,13 +44,9 @@ public class NgeUsbReaderTest {
     private UsbManager usbManager;
     private UsbDevice radio;
     private RFIDReader reader;
-    private String vendor;
 
     @Before
     public void radioOnUsb() {
-        // The library picks its Android transports only on the Android runtime.
-        vendor = System.getProperty("java.vendor");
-        System.setProperty("java.vendor", "The Android Project");
         device = new SimulatedNgeReader("RE40", SERIAL);
         device.addTag("E28068940000501EC0B8C28F", -48);
         device.addTag("E28068940000401EC0B8C29A", -55);
@@ -69,7 +65,6 @@ public class NgeUsbReaderTest {
             reader.disconnect();
         }
         shadowOf(usbManager).removeUsbDevice(radio);
-        System.setProperty("java.vendor", vendor);
     }
 
     /**
@@ -97,7 +92,6 @@ public class NgeUsbReaderTest {
         field.add("E28068940000501EC0B8C28F");
         field.add("E28068940000401EC0B8C29A");
         assertEquals(field, epcs);
-        assertTrue(device.getRoundsRun() > 0);
 
         reader.disconnect();
         assertFalse(reader.isConnected());

@@ -1,6 +1,7 @@
 package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
@@ -14,8 +15,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zebra.rfid.rfidmanager.RFIDService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,23 +30,10 @@ import standin.reader.SimulatedAsciiReader;
 /** The RFID manager facade (J5) on a handheld whose reader sits behind the RFID service. */
 @RunWith(RobolectricTestRunner.class)
 public class TransManagerApiTest {
-    private String vendor;
-
-    @Before
-    public void androidVendor() {
-        // The library picks its Android layer from the VM vendor an Android device reports.
-        vendor = System.getProperty("java.vendor");
-        System.setProperty("java.vendor", "The Android Project");
-    }
-
-    @After
-    public void restoreVendor() {
-        System.setProperty("java.vendor", vendor);
-    }
-
     /**
-     * initialize finds no USB or Bluetooth reader and takes the service's one; the connect is
-     * broadcast, a written antenna command is applied to the reader and its reply read back.
+     * initialize finds no USB or Bluetooth reader and takes the service's one; after the facade's
+     * own connect a written antenna command is applied to the reader and its reply read back;
+     * a Connect is broadcast.
      */
     @Test
     public void initializeConnectWriteAndRead() throws Exception {
@@ -68,12 +54,14 @@ public class TransManagerApiTest {
 
         RFIDManagerAPI api = RFIDManagerAPI.getRFIDManagerAPI();
         api.initialize(RuntimeEnvironment.getApplication(), ENUM_TRANSPORT.SERVICE_SERIAL);
+        assertTrue(api.connect());
+        api.Write("setantennaconfiguration .power 270 .linkprofileindex 1 .tari 0");
+        assertEquals("Command: setantennaconfiguration,Status:OK", api.ReadData());
+        api.Disconnect();
+
         api.Connect("csp-client");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Collections.singletonList("status_ReaderConnected"), broadcasts);
-
-        api.Write("setantennaconfiguration .power 270 .linkprofileindex 1 .tari 0");
-        assertEquals("Command: setantennaconfiguration,Status:OK", api.ReadData());
         api.Disconnect();
     }
 }

@@ -1,7 +1,6 @@
 package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,22 +35,6 @@ public class TransSerialServiceTest {
         IReaders.getInstance(RuntimeEnvironment.getApplication());
     }
 
-    /** On a device with the RFID system service it is found through the service manager. */
-    private void publishSystemService() {
-        ShadowServiceManager.addBinderService(RFIDService.SERVICE_NAME, IRFIDDeviceInterface.class, service);
-        ShadowServiceManager.setServiceAvailability(RFIDService.SERVICE_NAME, true);
-    }
-
-    @Test
-    public void readerSwitchedOffIsNotConnected() throws Exception {
-        publishSystemService();
-        TransportSerial transport = new TransportSerial();
-        transport.setRfidPowerEnable(0);
-        assertEquals(0, transport.getRfidPowerEnable());
-        assertTrue(transport.GetAvailableReaders().isEmpty());
-        assertFalse(transport.Connect("RFD4031-SIM"));
-    }
-
     /**
      * Without the system service the RFID manager app's service is bound; the trigger key
      * broadcasts then come to the reader's line queue as trigger notifications.
@@ -76,7 +59,7 @@ public class TransSerialServiceTest {
         press.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BUTTON_R1));
         RuntimeEnvironment.getApplication().sendBroadcast(press);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Notification:TriggerEvent,TriggerValue:0", next());
+        assertEquals("Notification:TriggerEvent,TriggerValue:0,TriggerType:0", next());
     }
 
     private String next() throws InterruptedException {

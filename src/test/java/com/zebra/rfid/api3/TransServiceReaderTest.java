@@ -3,11 +3,14 @@ package com.zebra.rfid.api3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.zebra.rfid.rfidmanager.RFIDService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,8 +19,10 @@ import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.ArrayList;
 import java.util.Set;
+import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import standin.reader.SimulatedAsciiReader;
@@ -27,21 +32,11 @@ import standin.reader.SimulatedAsciiReader;
 public class TransServiceReaderTest {
     private static final String EPC1 = "E28011606000020D6B3E1A2B";
     private static final String EPC2 = "300833B2DDD9014000000001";
-    private String vendor;
 
-    @Before
-    public void androidVendor() {
-        // The library picks its Android layer from the VM vendor an Android device reports.
-        vendor = System.getProperty("java.vendor");
-        System.setProperty("java.vendor", "The Android Project");
-    }
-
-    @After
-    public void restoreVendor() {
-        System.setProperty("java.vendor", vendor);
-    }
-
-    /** Discover the service's reader, connect, run an inventory with read events, disconnect. */
+    /**
+     * Discover the service's reader, connect, run an inventory with read events, press and
+     * release the device's trigger key, disconnect.
+     */
     @Test
     public void discoverConnectAndInventory() throws Exception {
         SimulatedAsciiReader sim = new SimulatedAsciiReader("MC3390R-SIM", "20345520100042");
@@ -61,6 +56,7 @@ public class TransServiceReaderTest {
 
         Set<String> seen = ConcurrentHashMap.newKeySet();
         CountDownLatch bothSeen = new CountDownLatch(2);
+        BlockingQueue<HANDHELD_TRIGGER_EVENT_TYPE> triggers = new LinkedBlockingQueue<>();
         reader.Events.setTagReadEvent(true);
         reader.Events.setAttachTagDataWithReadEvent(true);
         reader.Events.addEventsListener(new RfidEventsListener() {
@@ -73,12 +69,24 @@ public class TransServiceReaderTest {
 
             @Override
             public void eventStatusNotify(RfidStatusEvents e) {
+                if (e.StatusEventData.getStatusEventType() == STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT)
+                    triggers.add(e.StatusEventData.HandheldTriggerEventData.getHandheldEvent());
             }
         });
         reader.Actions.Inventory.perform();
         assertTrue(bothSeen.await(5, TimeUnit.SECONDS));
         reader.Actions.Inventory.stop();
         assertTrue(seen.contains(EPC1) && seen.contains(EPC2));
+
+        reader.Events.setHandheldEvent(true);
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            Intent key = new Intent("com.symbol.button.R1");
+            key.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_BUTTON_R1));
+            RuntimeEnvironment.getApplication().sendBroadcast(key);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(action == KeyEvent.ACTION_DOWN ? HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED
+                    : HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED, triggers.poll(5, TimeUnit.SECONDS));
+        }
 
         reader.disconnect();
         assertFalse(reader.isConnected());

@@ -17,9 +17,8 @@ import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.view.KeyEvent;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,21 +44,11 @@ public class TransUsbReaderTest {
     private static final String SERIAL = "S20345520100077";
     private static final String EPC1 = "E28011606000020D6B3E1A2B";
     private static final String EPC2 = "300833B2DDD9014000000001";
-    private String vendor;
 
-    @Before
-    public void androidVendor() {
-        // The library picks its Android layer from the VM vendor an Android device reports.
-        vendor = System.getProperty("java.vendor");
-        System.setProperty("java.vendor", "The Android Project");
-    }
-
-    @After
-    public void restoreVendor() {
-        System.setProperty("java.vendor", vendor);
-    }
-
-    /** Discover and connect the sled, run an inventory, then see it go and come back. */
+    /**
+     * Discover and connect the sled, run an inventory, press and release the device's trigger
+     * key, then see the sled go and come back.
+     */
     @Test
     public void discoverConnectInventoryAndAttachEvents() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -109,6 +98,7 @@ public class TransUsbReaderTest {
 
         Set<String> seen = ConcurrentHashMap.newKeySet();
         CountDownLatch bothSeen = new CountDownLatch(2);
+        BlockingQueue<HANDHELD_TRIGGER_EVENT_TYPE> triggers = new LinkedBlockingQueue<>();
         reader.Events.setTagReadEvent(true);
         reader.Events.setAttachTagDataWithReadEvent(true);
         reader.Events.addEventsListener(new RfidEventsListener() {
@@ -121,11 +111,23 @@ public class TransUsbReaderTest {
 
             @Override
             public void eventStatusNotify(RfidStatusEvents e) {
+                if (e.StatusEventData.getStatusEventType() == STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT)
+                    triggers.add(e.StatusEventData.HandheldTriggerEventData.getHandheldEvent());
             }
         });
         reader.Actions.Inventory.perform();
         assertTrue(bothSeen.await(10, TimeUnit.SECONDS));
         reader.Actions.Inventory.stop();
+
+        reader.Events.setHandheldEvent(true);
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            Intent key = new Intent("com.symbol.button.L1");
+            key.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_BUTTON_L1));
+            app.sendBroadcast(key);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(action == KeyEvent.ACTION_DOWN ? HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED
+                    : HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED, triggers.poll(5, TimeUnit.SECONDS));
+        }
         reader.disconnect();
 
         // Unplugging and plugging the sled back in is reported to the app.

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.zebra.rfid.api3.support.ZiotcReaderFixture;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -53,7 +55,10 @@ public class ZiotcFirmwareUpdateTest {
         });
         reader.Events.setFirmwareUpdateEvent(true);
 
-        assertEquals(RFIDResults.RFID_API_SUCCESS, reader.Config.updateFirmware("/firmware/reader.img", fixture.sim.getHost()));
+        File image = File.createTempFile("reader", ".img");
+        image.deleteOnExit();
+        Files.write(image.toPath(), new byte[]{0x5A, 0x49, 0x4F, 0x54, 0x43});
+        assertEquals(RFIDResults.RFID_API_SUCCESS, reader.Config.updateFirmware(image.getPath(), fixture.sim.getHost()));
         assertTrue(completed.await(10, TimeUnit.SECONDS));
         assertEquals(100, overall[0]);
         assertTrue(fixture.sim.getRequests().contains("PUT /cloud/updateFirmware"));

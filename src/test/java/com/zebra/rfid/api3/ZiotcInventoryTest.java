@@ -2,10 +2,13 @@ package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.zebra.rfid.api3.support.ZiotcReaderFixture;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -63,6 +66,12 @@ public class ZiotcInventoryTest {
 
         reader.Actions.Inventory.perform();
         assertTrue("all tags read", allTags.await(10, TimeUnit.SECONDS));
+        try {
+            reader.Actions.Inventory.perform();
+            fail("a second perform while the inventory runs");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_API_UNKNOWN_ERROR, e.getResults());
+        }
         reader.Actions.Inventory.stop();
         assertTrue("stop event", stopped.await(10, TimeUnit.SECONDS));
 
@@ -72,5 +81,51 @@ public class ZiotcInventoryTest {
         assertEquals(expected, seen);
         assertTrue(fixture.sim.getRequests().contains("PUT /cloud/start"));
         reader.disconnect();
+    }
+
+    /** Connect, inventory of one round, disconnect, twice: each session reads each tag once. */
+    @Test
+    public void secondSessionReadsEachTagOncePerRound() throws Exception {
+        for (int session = 1; session <= 2; session++) {
+            final RFIDReader reader = fixture.connect();
+            StopTrigger oneRound = new StopTrigger();
+            oneRound.setTriggerType(STOP_TRIGGER_TYPE.STOP_TRIGGER_TYPE_N_ATTEMPTS_WITH_TIMEOUT);
+            oneRound.NumAttempts.setN((short) 1);
+            reader.Config.setStopTrigger(oneRound);
+            Map<String, Integer> expected = new HashMap<>();
+            for (com.zebra.rfid.sim.ZiotcFixedReaderSim.Tag tag : fixture.sim.getTags())
+                expected.put(tag.epc, 1);
+            final Map<String, Integer> reads = new HashMap<>();
+            final CountDownLatch allReads = new CountDownLatch(expected.size());
+            final CountDownLatch stopped = new CountDownLatch(1);
+            reader.Events.addEventsListener(new RfidEventsListener() {
+                @Override
+                public void eventReadNotify(RfidReadEvents e) {
+                    TagData[] tags = reader.Actions.getReadTags(100);
+                    for (int i = 0; tags != null && i < tags.length; i++) {
+                        synchronized (reads) {
+                            reads.merge(tags[i].getTagID(), 1, Integer::sum);
+                        }
+                        allReads.countDown();
+                    }
+                }
+
+                @Override
+                public void eventStatusNotify(RfidStatusEvents e) {
+                    if (e.StatusEventData.getStatusEventType() == STATUS_EVENT_TYPE.INVENTORY_STOP_EVENT)
+                        stopped.countDown();
+                }
+            });
+            reader.Events.setTagReadEvent(true);
+            reader.Events.setInventoryStopEvent(true);
+
+            reader.Actions.Inventory.perform();
+            assertTrue("round read", allReads.await(10, TimeUnit.SECONDS));
+            assertTrue("stop event", stopped.await(10, TimeUnit.SECONDS));
+            synchronized (reads) {
+                assertEquals("session " + session, expected, reads);
+            }
+            reader.disconnect();
+        }
     }
 }

@@ -6099,9 +6099,11 @@ class ProtocolASCII extends ProtocolAbstract {
             try {
                 // The cap is 10. With 10 already queued, the next add returns
                 // RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED and the list is unchanged.
-                if (accessOperations.size() < 10)
+                if (accessOperations.size() < 10) {
+                    // The app's delete hands back this index: the operation's place in the list.
+                    seqInfo.m_nOperationIndex = accessOperations.size();
                     accessOperations.add(seqInfo);
-                else
+                } else
                     results = RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED;
                 logger.log(Level.INFO, "AddOperationToAccessSequence result : " + results);
             } catch (Exception ex) {
@@ -6133,6 +6135,9 @@ class ProtocolASCII extends ProtocolAbstract {
                     // operations down by one, so index 2 of [a,b,c,d] removes c and d becomes
                     // index 2.
                     accessOperations.remove(operationIndex);
+                    // The operations after it keep their index in step with their new place.
+                    for (int i = operationIndex; i < accessOperations.size(); i++)
+                        accessOperations.get(i).m_nOperationIndex = i;
                 }
                 logger.log(Level.INFO, "DeleteOperationFromAccessSequence result : " + results);
             } catch (Exception ex) {

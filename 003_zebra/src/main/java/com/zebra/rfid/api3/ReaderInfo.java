@@ -29,6 +29,7 @@ class ReaderInfo {
    public COMMUNICATION_STANDARD communicationStandard;
    public RadioStateData radioState;
    public boolean isSecure;
+   public SelectCriteria gpioState;
    public ShortIntArrayParams ledState;
    public boolean batteryEnabled;
    public boolean tempEnabled;

@@ -64,7 +64,7 @@ class ErrorCodeResolver
 		MESSAGES.put("ERROR_READERMGMT_UPDATESOFTWARE_FAIL", "Failure in updating software");
 		MESSAGES.put("ERROR_READERMGMT_UPLOADCONFIGFILE_FAIL", "Failure in uploading config file");
 		MESSAGES.put("ERROR_RECONNECTION_STATE_DISCONNECTED", "Cannot Reconnect after calling Disconnect().");
-		MESSAGES.put("ROR_RECONNECTION_STATE_IDLE", "Cannot Reconnect unless connected once. Call Connect().");
+		MESSAGES.put("ERROR_RECONNECTION_STATE_IDLE", "Cannot Reconnect unless connected once. Call Connect().");
 		MESSAGES.put("ERROR_REGISTER_FAIL", "Failure in registering event notification");
 		MESSAGES.put("ERROR_RESET_TO_FACTORY_DEFAULTS_FAIL", "Failure in resetting to factory defaults");
 		MESSAGES.put("ERROR_SETCONFIG_FAIL", "Failure in setting configuration");

@@ -195,19 +195,19 @@ public class GEN2V2_OPERATION_STATUS
 			// int lookup.
 			case "stored without length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(20));
 				break;
-			case "stored with length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(21));
+			case "stored with length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(25));
 				break;
-			case "send without length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(22));
+			case "send without length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(26));
 				break;
-			case "send with length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(23));
+			case "send with length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(27));
 				break;
 			case "error stored without length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(24));
 				break;
-			case "error stored with length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(25));
+			case "error stored with length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(21));
 			break;
-			case "error send without length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(26));
+			case "error send without length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(22));
 			break;
-			case "error send with length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(27));
+			case "error send with length":gen2V2OperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(23));
 			break;
 		}
 		return gen2V2OperationStatus;

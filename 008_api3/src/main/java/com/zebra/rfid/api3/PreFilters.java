@@ -179,9 +179,9 @@ public class PreFilters
 		else
 		{
 			int index=0;	
-			// Lowers the index of every filter still in the list by one, including the one being
-			// deleted and those before it. This happens before the removal.
-			for(index=0;index<m_PreFilters.size();index++ )
+			// Lowers the index of every filter after the deleted one by one, as the reader's list
+			// closes up. This happens before the removal.
+			for(index=m_PreFilters.indexOf(preFilter)+1;index<m_PreFilters.size();index++ )
 			{
 				PreFilter tempPrefilter =  getPreFilter(index);
 				tempPrefilter.m_nFilterIndex --;

@@ -187,6 +187,13 @@ public class TagData {
         return m_nNumWordsWritten;
     }
 
+    /**
+     * The lock status mask a block permalock query reports (hex, one bit a block).
+     */
+    public String getPermaLockData() {
+        return m_PermaLockData;
+    }
+
     public short getTagControlData() {
         return m_TagControlData;
     }

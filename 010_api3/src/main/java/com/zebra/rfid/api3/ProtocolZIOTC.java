@@ -311,11 +311,11 @@ public class ProtocolZIOTC extends ProtocolAbstract {
 
     private RFIDResults decodeZiotcStatus(Response_Status oZIOTCStatus) {
 
-        // Only the exact string "200" is success; any other status fills errorInfo, which must
-        // already be set.
+        // Only the exact string "200" is success; any other status is recorded in errorInfo.
         if (oZIOTCStatus.Status.equals(RESPONSE_OK))
             return RFIDResults.RFID_API_SUCCESS;
 
+        logError(RFIDResults.RFID_API_OPTION_NOT_ALLOWED, oZIOTCStatus.message);
         errorInfo.vendorMessage = oZIOTCStatus.message;
         errorInfo.statusDesc = oZIOTCStatus.message;
         errorInfo.rfidStatusCode= RFIDResults.RFID_API_OPTION_NOT_ALLOWED;

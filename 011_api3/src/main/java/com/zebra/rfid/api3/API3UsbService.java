@@ -50,8 +50,8 @@ class API3UsbService implements IService{
                                     // null and the next line throws inside the background task.
                                     KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
                                     // Key down is reported as TriggerValue 0 and any other action
-                                    // as 1. A press gives
-                                    // "Notification:TriggerEvent,TriggerValue:0".
+                                    // as 1, both as the RFID trigger. A press gives
+                                    // "Notification:TriggerEvent,TriggerValue:0,TriggerType:0".
                                     if(event.getAction() == KeyEvent.ACTION_DOWN)
                                     {
                                         notifiation = notifiation+"0";
@@ -60,7 +60,7 @@ class API3UsbService implements IService{
                                     {
                                         notifiation = notifiation+"1";
                                     }
-                                    generic.dataReceivedFromPort(notifiation);
+                                    generic.dataReceivedFromPort(notifiation + ",TriggerType:0");
                                     return null;
                                 }
                             }.execute();

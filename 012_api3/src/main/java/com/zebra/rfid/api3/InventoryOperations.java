@@ -43,7 +43,7 @@ public class InventoryOperations implements Runnable
     public int SelectedMemoryBankAccessOperation;
     public static int SuccessCount;
     public static int FailureCount;
-    public boolean IsAccessOperation;
+    public volatile boolean IsAccessOperation;
     public TagStorageSettings tagStorageSettings;
     private BlockingQueue<TagData> tagQueue;
     private BlockingQueue<TagData> accessInfoQueue;
@@ -567,9 +567,9 @@ public class InventoryOperations implements Runnable
                     }
                     if (!NGEApi.isTemperatureCall)
                     {
+                        ExpectedAccessPackets = 0;
                         if (IsAccessOperation) {
                             LOGGER.log(Level.INFO,"IS ACCESS OP");
-                            IsAccessOperation = false;
                             AccessOptInfo.clear();
                             StatusEvents accessStatusEvents = new StatusEvents(this);
                             StatusEventData accessStatusEventData = new StatusEventData();
@@ -581,7 +581,9 @@ public class InventoryOperations implements Runnable
                             {
                                 NGEApi.DisableOlios();
                             }
-
+                            // Cleared last: a waiting access call returns once it is clear, so
+                            // this end does not undo the next call's setup.
+                            IsAccessOperation = false;
                         } else {
                             StatusEvents statusEvents = new StatusEvents(this);
                             StatusEventData statusEventData = new StatusEventData();
@@ -590,7 +592,6 @@ public class InventoryOperations implements Runnable
                             NGEEvents events = new NGEEvents(NGE_EVENT_TYPE.INVENTORY_SMART_RESUME_EVENT, statusEvents);
                             NGEApi.getEventsQueue().add(events);
                         }
-                        ExpectedAccessPackets = 0;
                     }
                 } else if (m_packet.type == (0x30c | Packets.BIN_PROT_REV)) {
                     handleAccessInfopkt(m_packet, tag, AccessSequenceID);

@@ -8552,7 +8552,8 @@ public class NGEAdapter implements EventListener {
             }
 
             TagData tag = new TagData();
-            returnCode = GetAccessInfoTagData(tagID, tag);
+            // a failed start has no result to wait for
+            returnCode = returnCode == RFIDResults.RFID_API_SUCCESS ? GetAccessInfoTagData(tagID, tag) : RFIDResults.RFID_ACCESS_TAG_NOT_FOUND;
             LOGGER.log(Level.INFO, "received get data");
             if (returnCode == RFIDResults.RFID_API_SUCCESS) {
                 // Success needs the reported tag to be the requested one (case-insensitive) and
@@ -10504,27 +10505,30 @@ public class NGEAdapter implements EventListener {
 	}
 
 	/**
-	 * tagData is filled only while an access operation is active and an access info tag exists.
-	 * Otherwise it is left unchanged.
+	 * tagData is filled only when an access info tag arrives. Otherwise it is left unchanged. The
+	 * tag is queued before the operation's end, which may already have been handled, so it is
+	 * taken whatever the access flag says; the call then returns once that end is handled (the
+	 * flag clear), so the end does not undo the next access's setup.
 	 */
 	private RFIDResults GetAccessInfoTagData(String tagID, TagData tagData)
 	{
 		TagData accessTagData = new TagData();
-		if (ngeApi.getInventoryOperation().IsAccessOperation)
+		accessTagData = ngeApi.getInventoryOperation().getAcccessInfoTag();
+		if (accessTagData != null)
 		{
-			accessTagData = ngeApi.getInventoryOperation().getAcccessInfoTag();
-			if (accessTagData != null)
-			{
-				tagData.m_sTagID = accessTagData.getTagID();
-				tagData.m_AntennaID = accessTagData.getAntennaID();
-				tagData.m_CRC = accessTagData.getCRC();
-				tagData.m_ChannelIndex = accessTagData.getChannelIndex();
-				tagData.m_eOpCode = accessTagData.m_eOpCode;
-				tagData.setAccessOperationStatus(accessTagData.getAccessOperationStatus());
-				tagData.m_eOpStatus = accessTagData.m_eOpStatus;
-				tagData.m_MemoryBankData = accessTagData.getMemoryBankData();
-				return RFIDResults.RFID_API_SUCCESS;
+			tagData.m_sTagID = accessTagData.getTagID();
+			tagData.m_AntennaID = accessTagData.getAntennaID();
+			tagData.m_CRC = accessTagData.getCRC();
+			tagData.m_ChannelIndex = accessTagData.getChannelIndex();
+			tagData.m_eOpCode = accessTagData.m_eOpCode;
+			tagData.setAccessOperationStatus(accessTagData.getAccessOperationStatus());
+			tagData.m_eOpStatus = accessTagData.m_eOpStatus;
+			tagData.m_MemoryBankData = accessTagData.getMemoryBankData();
+			long resultTime = new Date().getTime();
+			while (ngeApi.getInventoryOperation().IsAccessOperation && !IsTimerExpired(resultTime, 2000)) {
+				SystemClock.sleep(5);
 			}
+			return RFIDResults.RFID_API_SUCCESS;
 		}
 		return RFIDResults.RFID_ACCESS_TAG_NOT_FOUND;
 	}

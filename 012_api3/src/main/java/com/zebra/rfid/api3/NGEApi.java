@@ -354,6 +354,8 @@ public class NGEApi {
         int code = answer.type & Packets.PACKET_CODE_MASK;
         if (code != RespPackets.BIN_RESP_GET) {
             checkAck(answer, "get 0x" + Integer.toHexString(id));
+            // an ACK, even a successful one, carries no value
+            throw new OperationFailureException(0, "NGE get 0x" + Integer.toHexString(id) + " answered without a value", RFIDResults.RFID_API_PARAM_ERROR, false);
         }
         byte[] data = new byte[answer.length - 2];
         for (int i = 0; i < data.length; i++) {

@@ -16,6 +16,8 @@ import java.util.logging.Level;
 public class QueuingPackets implements Runnable {
     public static final IRFIDLogger LOGGER = IRFIDLogger.getLogger(QueuingPackets.class.getSimpleName());
     private static final long RSM_REPLY_TIMEOUT = 3000;
+    /** Least time a read that brings nothing takes: the USB link's read wait. */
+    private static final long READ_TIMEOUT = 20;
 
     private final API3NgeService api3NgeService;
     private final LinkedBlockingQueue<NGE_packet_s> inventoryQueue = new LinkedBlockingQueue<>();
@@ -32,10 +34,22 @@ public class QueuingPackets implements Runnable {
     public void run() {
         byte[] buffer = new byte[2048];
         while (queuing) {
+            long readStart = System.currentTimeMillis();
             int len = api3NgeService.serialReadData(buffer);
             if (len > 0) {
                 append(buffer, len);
                 parseFrames();
+            } else {
+                // no port open: the read returns 0 at once, so wait as a read with a timeout would
+                long left = readStart + READ_TIMEOUT - System.currentTimeMillis();
+                if (left > 0) {
+                    try {
+                        Thread.sleep(left);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                        break;
+                    }
+                }
             }
         }
         LOGGER.log(Level.INFO, "packet queuing stopped");

@@ -114,6 +114,7 @@ public class RFIDManagerAPI {
             try {
                 Log.d(TAG, "Connecting to reader");
                 rfidReader.cspConnect();
+                rfidReader.PostConnectReaderUpdate();
                 if (rfidReader.isConnected()) {
                     Log.d(TAG, "connected to reader");
                     connectStatus = true;
@@ -486,7 +487,18 @@ public class RFIDManagerAPI {
                 Log.e(TAG,"begin fw update");
                 SoftwareUpdate mUpdate = new SoftwareUpdate();
                 mUpdate.Update(updateInfo);
-                status = mUpdate.getUpdateStatus().getPercentage() >= 100;
+                // The update runs in the background: its status reads as in progress until it
+                // ends, and as an error when it failed. It is waited for up to ten minutes.
+                long deadline = System.currentTimeMillis() + 600000;
+                while (!status && System.currentTimeMillis() < deadline) {
+                    try {
+                        status = mUpdate.getUpdateStatus().getPercentage() >= 100;
+                    } catch (OperationFailureException e) {
+                        if (e.getResults() != RFIDResults.RFID_OPERATION_IN_PROGRESS)
+                            throw e;
+                        Thread.sleep(200);
+                    }
+                }
             } catch (Exception e1) {
                 Log.d(TAG,"Update failed " + e1.getMessage());
             }

@@ -369,6 +369,7 @@ public class RFIDReader {
     public void PostConnectReaderUpdate() throws InvalidUsageException, OperationFailureException {
         ReaderCapabilities.getReaderCaps();
         m_bCapabilitiesNotUpdated = false;
+        Config.m_ReaderCaps = ReaderCapabilities;
         Config.init(m_nativeLibParams);
         Actions.init(m_nativeLibParams,Config.m_ReaderCaps.isUTCClockSupported());
         try

@@ -37,6 +37,7 @@ public  class ZIOTCwss extends WebSocketClient implements Runnable {
 
     public void Disconnect() {
         LOGGER.log(Level.INFO, "ws socket disconnect");
+        close(3003);
     }
 
     public enum WSS_STATE {

@@ -62,7 +62,7 @@ class API3Service extends IRFIDDeviceDataCallBack.Stub implements IService
 									notifiation = notifiation + 1;
 								}
 
-								generic.dataReceivedFromPort(notifiation);
+								generic.dataReceivedFromPort(notifiation + ",TriggerType:0");
 								return null;
 
 							}

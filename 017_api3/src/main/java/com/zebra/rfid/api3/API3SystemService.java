@@ -62,7 +62,7 @@ class API3SystemService  extends IRFIDDeviceDataCallBack.Stub implements  IServi
 									notifiation = notifiation + 1;
 								}
 
-								generic.dataReceivedFromPort(notifiation);
+								generic.dataReceivedFromPort(notifiation + ",TriggerType:0");
 								return null;
 
 							}
