@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: single-tag read and write on a ZIOTC fixed reader (filter, set-mode, start, wait). */
+/** J8: single-tag read and write on a ZIOTC fixed reader (filter, set-mode, start, wait); J9: an access sequence. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiotcAccessTest {
 
@@ -53,6 +53,42 @@ public class ZiotcAccessTest {
 
         assertEquals("BEEF456789ABCDEF", tag.user);
         assertEquals("BEEF4567", readUser(tag.epc).getMemoryBankData());
+    }
+
+    @Test
+    public void sequenceWritesThenReadsAfterADelete() throws Exception {
+        ZiotcFixedReaderSim.Tag tag = fixture.sim.getTags().get(0);
+        TagAccess.Sequence sequence = reader.Actions.TagAccess.OperationSequence;
+        TagAccess.Sequence.Operation write = sequence.new Operation();
+        write.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE);
+        write.WriteAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        write.WriteAccessParams.setOffset(0);
+        write.WriteAccessParams.setWriteData("1234");
+        write.WriteAccessParams.setWriteDataLength(1);
+        sequence.add(write);
+        // An operation added and deleted again leaves the others in the sequence.
+        TagAccess.Sequence.Operation dropped = sequence.new Operation();
+        dropped.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
+        sequence.add(dropped);
+        TagAccess.Sequence.Operation read = sequence.new Operation();
+        read.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
+        read.ReadAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        read.ReadAccessParams.setCount(2);
+        sequence.add(read);
+        sequence.delete(dropped);
+
+        sequence.performSequence();
+        TagData readBack = null;
+        for (long end = System.currentTimeMillis() + 5000; readBack == null && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            TagData[] tags = reader.Actions.getReadTags(100);
+            for (int i = 0; tags != null && i < tags.length; i++)
+                if (tags[i].getTagID().equals(tag.epc) && tags[i].getOpCode() == ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ)
+                    readBack = tags[i];
+        }
+        sequence.stopSequence();
+
+        assertEquals("12344567", readBack.getMemoryBankData());
+        assertEquals("1234456789ABCDEF", tag.user);
     }
 
     @Test

@@ -2033,6 +2033,8 @@ public class ProtocolZIOTC extends ProtocolAbstract {
 
             try {
                 if (this.operationList.size() < 10) {
+                    // The app's delete hands back this index: the operation's place in the list.
+                    operation.m_nOperationIndex = this.operationList.size();
                     this.operationList.add(operation);
                 } else {
                     result = RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED;
@@ -2073,6 +2075,9 @@ public class ProtocolZIOTC extends ProtocolAbstract {
                     this.clearSequenceOpList();
                 } else if (opCodeIndex >= 0) {
                     this.operationList.remove(opCodeIndex);
+                    // The operations after it keep their index in step with their new place.
+                    for (int i = opCodeIndex; i < this.operationList.size(); i++)
+                        this.operationList.get(i).m_nOperationIndex = i;
                 }
 
                 LOGGER.log(Level.INFO, "DeleteOperationFromAccessSequence result : " + result);
