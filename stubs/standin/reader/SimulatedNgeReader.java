@@ -13,7 +13,7 @@
  * field as the library packs them.
  *
  * The host side keeps the radio's power state (unavailable, asleep, on, off), battery, serial
- * number, service settings and regulatory records, counts LED and beeper requests, and posts
+ * number, service settings and regulatory records, and posts
  * host events (for example trigger presses) to the registered callback.
  */
 package standin.reader;
@@ -219,14 +219,11 @@ public class SimulatedNgeReader {
 
     private boolean available = true;
     private int hostState = STATE_OFF;
-    private int operationStatus;
     private int batteryLevel = 86;
     private boolean charging = false;
     private final String batteryHealth = "Good";
     private final int batteryTemperature = 29;
     private final int batteryCriticalLevel = 5;
-    private int ledBlinks;
-    private int beeps;
     private Thread inventory;
     private volatile boolean stopRequested;
     private Port openPort;
@@ -366,18 +363,6 @@ public class SimulatedNgeReader {
             default:
                 break;
         }
-    }
-
-    public synchronized void setOperationStatus(int status) {
-        operationStatus = status;
-    }
-
-    public synchronized void ledBlink(int on, int off, int color, int repeat) {
-        ledBlinks += repeat;
-    }
-
-    public synchronized void beep(int on, int off, int repeat) {
-        beeps += repeat;
     }
 
     public String getSerialNumber() {

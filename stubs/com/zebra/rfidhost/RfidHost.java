@@ -1,7 +1,7 @@
 /*
  * Stand-in for the handheld's RFID host service client (com.zebra.rfidhost.RfidHost): it powers
  * and wakes the built-in RFID radio, reports its state, battery, serial number, regulatory
- * records and service settings, drives the LED and beeper, and posts host events to the
+ * records and service settings (its LED and beeper show nothing), and posts host events to the
  * registered callback. Binding is immediate; the service itself is the simulated built-in reader
  * (standin.reader.SimulatedNgeReader), absent when none is installed.
  */
@@ -98,25 +98,14 @@ public class RfidHost {
         }
     }
 
+    /** The handheld's status light, LED and beeper are not shown here. */
     public void setRFIDOperationStatus(int status) {
-        SimulatedNgeReader reader = reader();
-        if (reader != null) {
-            reader.setOperationStatus(status);
-        }
     }
 
     public void ledBlink(int on, int off, int color, int repeat) {
-        SimulatedNgeReader reader = reader();
-        if (reader != null) {
-            reader.ledBlink(on, off, color, repeat);
-        }
     }
 
     public void beep(int on, int off, int repeat) {
-        SimulatedNgeReader reader = reader();
-        if (reader != null) {
-            reader.beep(on, off, repeat);
-        }
     }
 
     public String getSerialNo() {

@@ -31,8 +31,6 @@ public class RFIDService extends IRFIDDeviceInterface.Stub {
     private final Map<String, String> serviceConfig = new HashMap<>();
     private IRFIDDeviceDataCallBack listener;
     private boolean connected;
-    private boolean ledBlinkEnabled = true;
-    private int ledBlinks;
     private int powerState = 1;
 
     public RFIDService(SimulatedAsciiReader reader) {
@@ -79,16 +77,13 @@ public class RFIDService extends IRFIDDeviceInterface.Stub {
         listener = null;
     }
 
-    /** Counts the blinks the reader's LED makes; none while blinking is disabled. */
+    /** The reader's LED is not shown here. */
     @Override
-    public synchronized void ledBlink() {
-        if (ledBlinkEnabled)
-            ledBlinks++;
+    public void ledBlink() {
     }
 
     @Override
-    public synchronized void SetLedBlinkEnable(boolean enable) {
-        ledBlinkEnabled = enable;
+    public void SetLedBlinkEnable(boolean enable) {
     }
 
     /** The client's death only matters to a service in another process; here both share one. */
