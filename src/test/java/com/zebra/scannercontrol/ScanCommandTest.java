@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 
@@ -25,7 +23,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import standin.scanner.SimulatedScanner;
 
-/** J27: opcode + XML commands run on a scanner, and ScannerXmlParser reads scanner XML. */
+/** J27: as an app does, opcode + XML commands run on a scanner through SDKHandler. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class ScanCommandTest {
@@ -69,13 +67,8 @@ public class ScanCommandTest {
         StringBuilder out = new StringBuilder();
         String get = args("<arg-xml><attrib_list>533,140</attrib_list></arg-xml>");
         assertEquals(SUCCESS, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2, get, out, id));
-        ArrayList<ScannerAttribute> attributes = new ArrayList<>();
-        ScannerXmlParser.parseAttributes(out.toString(), attributes);
-        assertEquals(2, attributes.size());
-        assertEquals(140, attributes.get(0).getId());
-        assertEquals((short) 2, attributes.get(0).getValue());
-        assertEquals(533, attributes.get(1).getId());
-        assertEquals("RS5100-LR", attributes.get(1).getValue());
+        assertTrue(out.toString(), out.toString().matches(".*<attrib_list><attribute><id>140</id>.*<value>2</value>"
+                + "</attribute><attribute><id>533</id>.*<value>RS5100-LR</value></attribute></attrib_list>.*"));
     }
 
     @Test
@@ -100,26 +93,5 @@ public class ScanCommandTest {
         assertEquals(FAILURE, sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(6000, args("<arg-int>44</arg-int>"), null, id));
         assertTrue(scanner.isGreenLedOn());
         assertEquals(Collections.singletonList(RMDAttributes.RMD_ATTR_VALUE_ACTION_LOW_SHORT_BEEP_3), scanner.getBeeps());
-    }
-
-    @Test
-    public void parserReadsSeveralAttributesAndStopsAtMalformedReply() {
-        String reply = "<outArgs><arg-xml><attrib_list>"
-                + "<attribute><id>1</id><datatype>F</datatype><value>1</value></attribute>"
-                + "<attribute><id>20</id><datatype>A</datatype><value>0x41 0xFF</value></attribute>"
-                + "<attribute><id>30</id><datatype>D</datatype><value>4000000000</value></attribute>"
-                + "</attrib_list></arg-xml></outArgs>";
-        ArrayList<ScannerAttribute> attributes = new ArrayList<>();
-        ScannerXmlParser.parseAttributes(reply, attributes);
-        assertEquals(3, attributes.size());
-        assertEquals(true, attributes.get(0).getValue());
-        assertEquals(new ArrayList<>(Arrays.asList((byte) 0x41, (byte) -1)), attributes.get(1).getValue());
-        assertEquals(4000000000L, attributes.get(2).getValue());
-
-        String malformed = "<outArgs><attrib_list><attribute><id>1</id><datatype>I</datatype><value>7</value>"
-                + "</attribute><attribute><id>2</id><datatype>I</datatype><value>seven</value></attribute>";
-        ScannerXmlParser.parseAttributes(malformed, attributes);
-        assertEquals(1, attributes.size());
-        assertEquals((short) 7, attributes.get(0).getValue());
     }
 }

@@ -1,7 +1,7 @@
 package com.zebra.scannercontrol;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -82,12 +82,12 @@ public class ScanConnectTest {
         return device;
     }
 
-    /** The id of the listed scanner of this kind. */
+    /** The id of the one listed scanner of this kind. */
     static int listedId(SDKHandler sdk, Class<? extends FasterFirmwareFlags> kind) {
         ArrayList<FasterFirmwareFlags> available = new ArrayList<>();
         assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkGetAvailableScannersList(available));
+        available.removeIf(scanner -> !kind.isInstance(scanner));
         assertEquals(1, available.size());
-        assertTrue(kind.isInstance(available.get(0)));
         return available.get(0).getScannerID();
     }
 
@@ -137,8 +137,11 @@ public class ScanConnectTest {
         shadowOf(usbManager).addOrUpdateUsbDevice(device, true);
         SimulatedScanner scanner = new SimulatedScanner("DS8178-SR7U2100SGW", "21182523");
         usbiomgr.plugIn(scanner);
+        pairScanner("00:11:22:33:44:77");
 
+        // listed beside a paired Bluetooth scanner, each with its own id
         int id = listedId(sdk, USBCDCScanner.class);
+        assertNotEquals(listedId(sdk, BluetoothScanner.class), id);
         assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkEstablishCommunicationSession(id));
         assertEquals("up:" + id + ":DS8178:21182523:21182523", sessions.poll(5, TimeUnit.SECONDS));
 

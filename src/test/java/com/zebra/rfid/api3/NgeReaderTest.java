@@ -94,6 +94,29 @@ public class NgeReaderTest {
         assertEquals("RFIDEM45", name[0]);
     }
 
+    /** Readers disposed under a connected reader close its port: the packet reader then waits between reads. */
+    @Test
+    public void packetReaderDoesNotSpinOnAClosedPort() throws Exception {
+        ShadowBuild.setModel("EM45");
+        Readers readers = new Readers(RuntimeEnvironment.getApplication(), ENUM_TRANSPORT.RE_SERIAL);
+        reader = readers.GetAvailableRFIDReaderList().get(0).getRFIDReader();
+        reader.connect();
+        readers.Dispose();
+        long cpu = packetReaderCpuNanos();
+        Thread.sleep(1000);
+        assertTrue(packetReaderCpuNanos() - cpu < 200_000_000L);
+    }
+
+    private static long packetReaderCpuNanos() {
+        long sum = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.getName().equals("NGE packets")) {
+                sum += Math.max(0, java.lang.management.ManagementFactory.getThreadMXBean().getThreadCpuTime(t.getId()));
+            }
+        }
+        return sum;
+    }
+
     /** A radio the host service reports unavailable makes connect fail. */
     @Test
     public void connectFailsWhenTheRadioIsUnavailable() throws Exception {
@@ -251,6 +274,11 @@ public class NgeReaderTest {
     public void accessesInARowEachGiveTheirOwnResult() throws Exception {
         reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
         reader.connect();
+        accessesInARow(reader, device);
+    }
+
+    /** Runs the ten accesses of accessesInARowEachGiveTheirOwnResult on a connected reader. */
+    static void accessesInARow(RFIDReader reader, SimulatedNgeReader device) throws Exception {
         String epc = "E28068940000401EC0B8C29A";
         String other = "E28068940000501EC0B8C28F";
         TagAccess access = reader.Actions.TagAccess;

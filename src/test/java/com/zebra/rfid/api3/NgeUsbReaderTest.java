@@ -97,6 +97,14 @@ public class NgeUsbReaderTest {
         assertFalse(reader.isConnected());
     }
 
+    /** J8: the ten accesses in a row of the serial test each give their own result over USB too. */
+    @Test
+    public void accessesInARowEachGiveTheirOwnResult() throws Exception {
+        reader = new RFIDReader("rfid", 921600, "RE_USB");
+        reader.connect();
+        NgeReaderTest.accessesInARow(reader, device);
+    }
+
     /**
      * Robolectric's USB connection hands bulk IN data only to a queued UsbRequest; a read with a
      * timeout is a bulk transfer, so this link gives the radio's answers to those, waiting at most

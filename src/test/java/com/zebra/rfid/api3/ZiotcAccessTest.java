@@ -91,6 +91,46 @@ public class ZiotcAccessTest {
         assertEquals("1234456789ABCDEF", tag.user);
     }
 
+    /** Block permalock locks USER block 0 of the tag without a password; the tag with one refuses. */
+    @Test
+    public void blockPermalockChecksThePasswordAndLocksTheBlock() throws Exception {
+        ZiotcFixedReaderSim.Tag open = fixture.sim.getTags().get(0);
+        ZiotcFixedReaderSim.Tag guarded = fixture.sim.getTags().get(1);
+        TagAccess.Sequence sequence = reader.Actions.TagAccess.OperationSequence;
+        TagAccess.Sequence.Operation permalock = sequence.new Operation();
+        permalock.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_PERMALOCK);
+        permalock.BlockPermaLockAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        permalock.BlockPermaLockAccessParams.setReadLock(true);
+        permalock.BlockPermaLockAccessParams.setCount(1);
+        permalock.BlockPermaLockAccessParams.setMask(new byte[]{(byte) 0x80, 0x00});
+        permalock.BlockPermaLockAccessParams.setMaskLength(2);
+        sequence.add(permalock);
+
+        sequence.performSequence();
+        java.util.Map<String, ACCESS_OPERATION_STATUS> status = new java.util.HashMap<>();
+        for (long end = System.currentTimeMillis() + 5000; !(status.containsKey(open.epc) && status.containsKey(guarded.epc)) && System.currentTimeMillis() < end; Thread.sleep(50)) {
+            TagData[] tags = reader.Actions.getReadTags(100);
+            for (int i = 0; tags != null && i < tags.length; i++)
+                if (tags[i].getOpCode() == ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_PERMALOCK)
+                    status.put(tags[i].getTagID(), tags[i].getOpStatus());
+        }
+        sequence.stopSequence();
+
+        assertEquals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS, status.get(open.epc));
+        assertEquals(ACCESS_OPERATION_STATUS.ACCESS_TAG_PASSWORD_ERROR, status.get(guarded.epc));
+        TagAccess.WriteAccessParams write = reader.Actions.TagAccess.new WriteAccessParams();
+        write.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        write.setWriteData("BEEF");
+        write.setWriteDataLength(1);
+        try {
+            reader.Actions.TagAccess.writeWait(open.epc, write, null, null);
+            fail("write into a permalocked block");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, e.getResults());
+        }
+        assertEquals("0123456789ABCDEF", open.user);
+    }
+
     @Test
     public void writeWithWrongAccessPasswordFails() throws Exception {
         ZiotcFixedReaderSim.Tag tag = fixture.sim.getTags().get(1);

@@ -35,8 +35,10 @@ public class ZiotcFirmwareUpdateTest {
         fixture.stop();
     }
 
+    /** A missing image ends as a failed update; the image the test made is read and completes. */
     @Test
     public void updateReportsProgressUntilCompleted() throws Exception {
+        final CountDownLatch failed = new CountDownLatch(1);
         final CountDownLatch completed = new CountDownLatch(1);
         final int[] overall = new int[1];
         reader.Events.addEventsListener(new RfidEventsListener() {
@@ -46,6 +48,9 @@ public class ZiotcFirmwareUpdateTest {
 
             @Override
             public void eventStatusNotify(RfidStatusEvents e) {
+                if (e.StatusEventData.getStatusEventType() == STATUS_EVENT_TYPE.FIRMWARE_UPDATE_EVENT
+                        && "FAILED".equals(e.StatusEventData.FWEventData.getStatus()))
+                    failed.countDown();
                 if (e.StatusEventData.getStatusEventType() == STATUS_EVENT_TYPE.FIRMWARE_UPDATE_EVENT
                         && "COMPLETED".equals(e.StatusEventData.FWEventData.getStatus())) {
                     overall[0] = e.StatusEventData.FWEventData.getOverallUpdateProgress();
@@ -57,6 +62,8 @@ public class ZiotcFirmwareUpdateTest {
 
         File image = File.createTempFile("reader", ".img");
         image.deleteOnExit();
+        reader.Config.updateFirmware(image.getPath() + ".missing", fixture.sim.getHost());
+        assertTrue("missing image fails", failed.await(10, TimeUnit.SECONDS));
         Files.write(image.toPath(), new byte[]{0x5A, 0x49, 0x4F, 0x54, 0x43});
         assertEquals(RFIDResults.RFID_API_SUCCESS, reader.Config.updateFirmware(image.getPath(), fixture.sim.getHost()));
         assertTrue(completed.await(10, TimeUnit.SECONDS));
