@@ -7,6 +7,7 @@ import android.hardware.usb.UsbManager;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -63,10 +64,11 @@ public class SDKHandler {
             scannersList.add(scanner);
         }
         UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
-        if (usbScanner != null && !usbManager.getDeviceList().containsValue(usbScanner.getUsbDevice())) {
+        Collection<UsbDevice> attached = usbManager.getDeviceList().values();
+        if (usbScanner != null && !attached.contains(usbScanner.getUsbDevice())) {
             usbScanner = null;
         }
-        for (UsbDevice device : usbManager.getDeviceList().values()) {
+        for (UsbDevice device : attached) {
             if (usbScanner == null) {
                 USBCDCScanner scanner = new USBCDCScanner(context);
                 scanner.setUsbDevice(device);

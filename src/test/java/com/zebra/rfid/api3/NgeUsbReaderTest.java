@@ -7,15 +7,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.hardware.usb.IUsbSerialReader;
-import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbDeviceConnection;
 import android.hardware.usb.UsbEndpoint;
 import android.hardware.usb.UsbInterface;
 import android.hardware.usb.UsbManager;
-import android.os.Parcelable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -167,20 +164,6 @@ public class NgeUsbReaderTest {
 
     /** A CDC data interface with a bulk IN and a bulk OUT endpoint, named as the radio names itself. */
     private static UsbDevice radio() {
-        UsbEndpoint in = new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
-        UsbEndpoint out = new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
-        UsbInterface data = new UsbInterface(1, 0, "CDC Data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0);
-        data.setEndpoints(new Parcelable[]{in, out});
-        UsbConfiguration configuration = new UsbConfiguration(1, "RFID", 0, 250);
-        configuration.setInterfaces(new Parcelable[]{data});
-        return new UsbDevice.Builder("/dev/bus/usb/001/003", 0x05E0, 0x1702, 0, 0, 0, "Zebra Technologies",
-                "Zebra RFID", "1.00", new UsbConfiguration[]{configuration}, SERIAL,
-                false, false, false, false, false)
-                .build(new IUsbSerialReader.Stub() {
-                    @Override
-                    public String getSerial(String packageName) {
-                        return SERIAL;
-                    }
-                });
+        return TransUsbReaderTest.cdcDevice("/dev/bus/usb/001/003", 0x1702, "Zebra RFID", 64, SERIAL);
     }
 }

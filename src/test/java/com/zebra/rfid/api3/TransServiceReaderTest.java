@@ -54,6 +54,17 @@ public class TransServiceReaderTest {
         assertTrue(reader.isConnected());
         assertEquals("20345520100042", reader.ReaderCapabilities.getSerialNumber());
 
+        inventoryAndTriggerKey(reader, 5, "com.symbol.button.R1", KeyEvent.KEYCODE_BUTTON_R1);
+
+        reader.disconnect();
+        assertFalse(reader.isConnected());
+    }
+
+    /**
+     * Runs an inventory with read events until both tags are read, then presses and releases the
+     * device's trigger key (the key broadcast keyAction); each reaches the app as a trigger event.
+     */
+    static void inventoryAndTriggerKey(RFIDReader reader, int readSeconds, String keyAction, int keyCode) throws Exception {
         Set<String> seen = ConcurrentHashMap.newKeySet();
         CountDownLatch bothSeen = new CountDownLatch(2);
         BlockingQueue<HANDHELD_TRIGGER_EVENT_TYPE> triggers = new LinkedBlockingQueue<>();
@@ -74,21 +85,18 @@ public class TransServiceReaderTest {
             }
         });
         reader.Actions.Inventory.perform();
-        assertTrue(bothSeen.await(5, TimeUnit.SECONDS));
+        assertTrue(bothSeen.await(readSeconds, TimeUnit.SECONDS));
         reader.Actions.Inventory.stop();
         assertTrue(seen.contains(EPC1) && seen.contains(EPC2));
 
         reader.Events.setHandheldEvent(true);
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            Intent key = new Intent("com.symbol.button.R1");
-            key.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_BUTTON_R1));
+            Intent key = new Intent(keyAction);
+            key.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, keyCode));
             RuntimeEnvironment.getApplication().sendBroadcast(key);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(action == KeyEvent.ACTION_DOWN ? HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED
                     : HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED, triggers.poll(5, TimeUnit.SECONDS));
         }
-
-        reader.disconnect();
-        assertFalse(reader.isConnected());
     }
 }

@@ -29,10 +29,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Set;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -96,38 +93,7 @@ public class TransUsbReaderTest {
         assertTrue(reader.isConnected());
         assertEquals(SERIAL, reader.ReaderCapabilities.getSerialNumber());
 
-        Set<String> seen = ConcurrentHashMap.newKeySet();
-        CountDownLatch bothSeen = new CountDownLatch(2);
-        BlockingQueue<HANDHELD_TRIGGER_EVENT_TYPE> triggers = new LinkedBlockingQueue<>();
-        reader.Events.setTagReadEvent(true);
-        reader.Events.setAttachTagDataWithReadEvent(true);
-        reader.Events.addEventsListener(new RfidEventsListener() {
-            @Override
-            public void eventReadNotify(RfidReadEvents e) {
-                TagData tag = e.getReadEventData().tagData;
-                if (tag != null && seen.add(tag.getTagID()))
-                    bothSeen.countDown();
-            }
-
-            @Override
-            public void eventStatusNotify(RfidStatusEvents e) {
-                if (e.StatusEventData.getStatusEventType() == STATUS_EVENT_TYPE.HANDHELD_TRIGGER_EVENT)
-                    triggers.add(e.StatusEventData.HandheldTriggerEventData.getHandheldEvent());
-            }
-        });
-        reader.Actions.Inventory.perform();
-        assertTrue(bothSeen.await(10, TimeUnit.SECONDS));
-        reader.Actions.Inventory.stop();
-
-        reader.Events.setHandheldEvent(true);
-        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
-            Intent key = new Intent("com.symbol.button.L1");
-            key.putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_BUTTON_L1));
-            app.sendBroadcast(key);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(action == KeyEvent.ACTION_DOWN ? HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_PRESSED
-                    : HANDHELD_TRIGGER_EVENT_TYPE.HANDHELD_TRIGGER_RELEASED, triggers.poll(5, TimeUnit.SECONDS));
-        }
+        TransServiceReaderTest.inventoryAndTriggerKey(reader, 10, "com.symbol.button.L1", KeyEvent.KEYCODE_BUTTON_L1);
         reader.disconnect();
 
         // Unplugging and plugging the sled back in is reported to the app.
@@ -146,19 +112,24 @@ public class TransUsbReaderTest {
 
     /** A CDC ACM data interface with a bulk IN endpoint of one-byte packets and a bulk OUT. */
     private static UsbDevice readerSled() {
-        UsbEndpoint in = new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 1, 0);
+        return cdcDevice("/dev/bus/usb/001/002", 0x1701, "RFD4031", 1, SERIAL);
+    }
+
+    /** A Zebra USB device with one CDC data interface: a bulk IN endpoint of the given packet size and a bulk OUT. */
+    static UsbDevice cdcDevice(String path, int productId, String productName, int inPacketSize, String serial) {
+        UsbEndpoint in = new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, inPacketSize, 0);
         UsbEndpoint out = new UsbEndpoint(0x02, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0);
         UsbInterface data = new UsbInterface(1, 0, "CDC Data", UsbConstants.USB_CLASS_CDC_DATA, 0, 0);
         data.setEndpoints(new Parcelable[]{in, out});
         UsbConfiguration configuration = new UsbConfiguration(1, "RFID", 0, 250);
         configuration.setInterfaces(new Parcelable[]{data});
-        return new UsbDevice.Builder("/dev/bus/usb/001/002", 0x05E0, 0x1701, 0, 0, 0, "Zebra Technologies",
-                "RFD4031", "1.00", new UsbConfiguration[]{configuration}, SERIAL,
+        return new UsbDevice.Builder(path, 0x05E0, productId, 0, 0, 0, "Zebra Technologies",
+                productName, "1.00", new UsbConfiguration[]{configuration}, serial,
                 false, false, false, false, false)
                 .build(new IUsbSerialReader.Stub() {
                     @Override
                     public String getSerial(String packageName) {
-                        return SERIAL;
+                        return serial;
                     }
                 });
     }
