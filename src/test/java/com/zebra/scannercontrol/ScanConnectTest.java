@@ -2,6 +2,7 @@ package com.zebra.scannercontrol;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,8 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothServerSocket;
+import android.bluetooth.BluetoothSocket;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
@@ -20,11 +23,13 @@ import android.os.Parcelable;
 
 import com.zebra.commoniolib.usbiomgr;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -32,14 +37,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowBluetoothServerSocket;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import standin.scanner.SimulatedScanner;
 
 /**
  * J25: as an app does, a paired Bluetooth SPP scanner and an attached USB CDC scanner are listed,
- * a session is opened on each, gives its identity and a decode event, and is ended.
+ * a session is opened on each, gives its identity and a decode event, and is ended; a scanner
+ * connecting in gets a session while the app accepts incoming connections.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -109,6 +120,71 @@ public class ScanConnectTest {
         assertEquals(id + ":3:4006381333931", barcodes.poll(5, TimeUnit.SECONDS));
         assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkTerminateCommunicationSession(id));
         assertEquals("down:" + id, sessions.poll(5, TimeUnit.SECONDS));
+    }
+
+    /** A server socket whose close ends a waiting accept, as a device's does; ACCEPTING holds each one waited on. */
+    @Implements(BluetoothServerSocket.class)
+    public static class ClosingServerSocket extends ShadowBluetoothServerSocket {
+        static final BlockingQueue<BluetoothServerSocket> ACCEPTING = new LinkedBlockingQueue<>();
+        @RealObject
+        private BluetoothServerSocket realSocket;
+        private volatile boolean closed;
+
+        @Implementation
+        @Override
+        protected BluetoothSocket accept(int timeout) throws IOException {
+            ACCEPTING.add(realSocket);
+            while (!closed) {
+                try {
+                    BluetoothSocket socket = super.accept(100);
+                    if (!closed) {
+                        return socket;
+                    }
+                } catch (IOException e) {
+                    // no connection yet
+                }
+            }
+            throw new IOException("Socket closed");
+        }
+
+        @Implementation
+        @Override
+        protected void close() throws IOException {
+            closed = true;
+            super.close();
+        }
+    }
+
+    @Test
+    @Config(shadows = ClosingServerSocket.class)
+    public void scannerConnectsInWhileSwitchedOn() throws Exception {
+        BluetoothDevice device = pairScanner("00:11:22:33:44:88");
+        SimulatedScanner scanner = new SimulatedScanner("RS5100-LR", "S19350524");
+        sdk.dcssdkSetAcceptIncomingConnections(true);
+        BluetoothSocket socket = shadowOf(ClosingServerSocket.ACCEPTING.poll(5, TimeUnit.SECONDS)).deviceConnected(device);
+        scanner.serve(shadowOf(socket).getOutputStreamSink(), shadowOf(socket).getInputStreamFeeder());
+        int id = listedId(sdk, BluetoothScanner.class);
+        assertEquals("up:" + id + ":RS5100 LR:S19350524", sessions.poll(5, TimeUnit.SECONDS));
+
+        // the session starts with scanning disabled; the app enables it and pulls the trigger
+        scanner.presentBarcode(3, "4006381333931");
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS,
+                sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2014, String.format(PULL_TRIGGER_XML, id), null, id));
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS,
+                sdk.dcssdkExecuteCommandOpCodeInXMLForScanner(2011, String.format(PULL_TRIGGER_XML, id), null, id));
+        assertEquals(id + ":3:4006381333931", barcodes.poll(5, TimeUnit.SECONDS));
+
+        // the host waits on a new server socket during the session and another after it; switched
+        // off, it stops waiting
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkTerminateCommunicationSession(id));
+        assertEquals("down:" + id, sessions.poll(5, TimeUnit.SECONDS));
+        ClosingServerSocket.ACCEPTING.poll(5, TimeUnit.SECONDS);
+        BluetoothServerSocket listening = ClosingServerSocket.ACCEPTING.poll(5, TimeUnit.SECONDS);
+        sdk.dcssdkSetAcceptIncomingConnections(false);
+        socket = shadowOf(listening).deviceConnected(device);
+        new SimulatedScanner("RS5100-LR", "S19350524").serve(shadowOf(socket).getOutputStreamSink(),
+                shadowOf(socket).getInputStreamFeeder());
+        assertNull(sessions.poll(2, TimeUnit.SECONDS));
     }
 
     @Test

@@ -47,6 +47,16 @@ public class SDKHandler {
         this.delegate = delegate;
     }
 
+    /** Switches on or off the sessions that scanners open to this host (scan-to-connect). */
+    public void dcssdkSetAcceptIncomingConnections(boolean accept) {
+        acceptIncomingConnections = accept;
+        if (accept) {
+            bluetoothManager.startListeningOnly();
+        } else {
+            bluetoothManager.stopAccepting();
+        }
+    }
+
     /**
      * Adds the scanners the application can open a session with: the paired Bluetooth scanners
      * and the USB CDC scanner (id 1) when one is attached. A scanner keeps its id.
