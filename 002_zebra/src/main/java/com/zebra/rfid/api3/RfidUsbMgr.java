@@ -79,7 +79,7 @@ public class RfidUsbMgr implements SerialInputOutputManager.Listener {
         bytes[0] = 0x08;
         bytes[1] = 0x04;
         bytes[2] = 0x00;
-        getFeatureReport(reportId, buff, buff.length);
+        sendFeatureReport(reportId, buff, buff.length);
     }
 
     private enum PermissionState {
@@ -151,6 +151,9 @@ public class RfidUsbMgr implements SerialInputOutputManager.Listener {
                         LOGGER.log(Level.INFO, " Data pkt incomplete with just new line <<< APP-DATA = " + strData.length() + " " + strData);
                         // responses terminated only with \n are normalized to \r\n
                         strData = strData.replaceAll("\n", "\r\n");
+                        if (pendingData != null)
+                            strData = pendingData + strData;
+                        pendingData = null;
                     }
                 } else {
                     if (pendingData != null)
@@ -326,7 +329,8 @@ public class RfidUsbMgr implements SerialInputOutputManager.Listener {
                     LOGGER.log(Level.INFO, "NotifyConnection = " + ENUM_SERVICE_STATUS.READER_ATTACHED.name());
                     readerState = Constants.MESSAGE_DEVICE_CONNECTED;
                     try {
-                        dataListener.onStatusChanged(ENUM_SERVICE_STATUS.READER_ATTACHED.ordinal(), ReaderName);
+                        if (dataListener != null)
+                            dataListener.onStatusChanged(ENUM_SERVICE_STATUS.READER_ATTACHED.ordinal(), ReaderName);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -421,7 +425,7 @@ public class RfidUsbMgr implements SerialInputOutputManager.Listener {
         return usbConnection.controlTransfer(
                 UsbConstants.USB_DIR_IN | UsbConstants.USB_TYPE_CLASS | UsbConstants.USB_RECIP_INTERFACE,
                 REQUEST_GET_REPORT,
-                reportId | REPORT_TYPE_OUTPUT,
+                reportId | REPORT_TYPE_FEATURE,
                 hidInterface.getId(),
                 data, index, 0);
     }
@@ -437,7 +441,7 @@ public class RfidUsbMgr implements SerialInputOutputManager.Listener {
         return usbConnection.controlTransfer(
                 UsbConstants.USB_DIR_OUT | UsbConstants.USB_TYPE_CLASS | UsbConstants.USB_RECIP_INTERFACE,
                 REQUEST_SET_REPORT,
-                reportId | REPORT_TYPE_INPUT,
+                reportId | REPORT_TYPE_FEATURE,
                 hidInterface.getId(),
                 data, index, 0);
     }
@@ -480,6 +484,7 @@ public class RfidUsbMgr implements SerialInputOutputManager.Listener {
                         HidDevice(context, hidDevice);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        return false;
                     }
                 }
                 return true;
@@ -525,6 +530,7 @@ public class RfidUsbMgr implements SerialInputOutputManager.Listener {
         } catch (Exception e) {
             LOGGER.log(Level.WARNING, "RfidUsbMgr: connection failed: " + e.getMessage());
             UsbSerialDisconnect();
+            return false;
         }
         return true;
     }
