@@ -592,7 +592,7 @@ class BluetoothManager {
 
             // retryCount starts at 1 and must stay below 4, so connect() is tried at most three
             // times.
-            while(!this.connected && retryCount < 4) {
+            while(this.socket != null && !this.connected && retryCount < 4) {
                 Log.i(BluetoothManager.TAG, "Trying to connect to socket. Attempt = " + retryCount);
                 ++retryCount;
 
@@ -617,7 +617,8 @@ class BluetoothManager {
 
                 try {
                     Log.i(BluetoothManager.TAG, "ConnectThread close()");
-                    this.socket.close();
+                    if (this.socket != null)
+                        this.socket.close();
                 } catch (IOException e) {
                     Log.i(BluetoothManager.TAG, "unable to close() socket during connection failure", e);
                 }
@@ -642,7 +643,8 @@ class BluetoothManager {
 
         public void cancel() {
             try {
-                this.socket.close();
+                if (this.socket != null)
+                    this.socket.close();
             } catch (IOException e) {
                 Log.e(BluetoothManager.TAG, "close() of connect socket failed", e);
             }
