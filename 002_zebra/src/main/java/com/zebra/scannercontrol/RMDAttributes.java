@@ -310,7 +310,7 @@ public class RMDAttributes {
     public static final int RMD_ATTR_VALUE_SSA_HISTOGRAM_EAN_JAN = 15708;
 
     // 2 of 5 Symbologies Statistics
-    public static final String RMD_ATTR_VALUE_SSA_DECODE_COUNT_HEX_2_OF_5 = "0x8B 0x3C";
+    public static final String RMD_ATTR_VALUE_SSA_DECODE_COUNT_HEX_2_OF_5 = "0x59 0x3C";
     /**
      * The time ids follow the count at + 3 to + 5 (15452 to 15454); histogram 15714 and slow data
      * 15715.
@@ -565,9 +565,9 @@ public class RMDAttributes {
     public static final int RMD_ATTR_VALUE_SSA_HISTOGRAM_OTHER_2D = 15742;
 
     // Other Statistics
-    public static final String RMD_ATTR_VALUE_SSA_DECODE_COUNT_HEX_OTHER = "0xC3 0x3C";
+    public static final String RMD_ATTR_VALUE_SSA_DECODE_COUNT_HEX_OTHER = "0xC2 0x3C";
     /**
-     * 0x3CC3 = 15554; the time ids are 15557 to 15559, histogram 15744 and slow data 15745.
+     * 0x3CC2 = 15554; the time ids are 15557 to 15559, histogram 15744 and slow data 15745.
      */
     public static final int RMD_ATTR_VALUE_SSA_DECODE_COUNT_OTHER = 15554;
     public static final int RMD_ATTR_VALUE_SSA_MIN_DECODE_TIME_OTHER = 15557;
