@@ -76,6 +76,7 @@ public class SDKHandler {
         UsbManager usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         Collection<UsbDevice> attached = usbManager.getDeviceList().values();
         if (usbScanner != null && !attached.contains(usbScanner.getUsbDevice())) {
+            dcssdkTerminateCommunicationSession(usbScanner.getScannerID());
             usbScanner = null;
         }
         for (UsbDevice device : attached) {
