@@ -175,7 +175,7 @@ public class USBCDCScanner extends FasterFirmwareFlags {
         			}
 
         			try {
-	        			if(data.length > 0 ){
+	        			if(data.length > 0 && isFirstPacket){
 	        				if(isFirstPacket == true) {
 	        					length = data[0]&0xFF;
 	        					DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "First Packet Received. Packet Length = "
@@ -214,8 +214,8 @@ public class USBCDCScanner extends FasterFirmwareFlags {
 	        				}	        				
 	        			} else {
 	        				t1 = System.nanoTime();
-        		        	// An empty array only ends the thread after the one-second gap has
-        		        	// passed and something was already buffered.
+        		        	// An empty or already-read array only ends the thread after the
+        		        	// one-second gap has passed and something was already buffered.
         		        	if (((t1 - t0) > 1000000000) && (nBytesRead > 0)) {
 		        				DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "Time Elapse between two packets are greater than 1s and scanner buffer doesn't contain an data. Reset buffers ");
 		    					DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, "tmpBuffer rcv'd:", DebugConfig.toHexString(tmpBuffer));
@@ -2207,11 +2207,11 @@ public class USBCDCScanner extends FasterFirmwareFlags {
 			byte[] barcodeData = new byte[currentPacketLength];
 			char[] data = packet.getData();
 
-			// The first plain packet's payload starts at data[6], after the number, type and 4
-			// size bytes.
+			// The first plain packet's payload starts at data[7], after the number, type, 4
+			// size bytes and barcode type.
 			for(int i = 0; i < currentPacketLength; i++) {
 				if(currentPacketNumber == 0) {
-					barcodeData[i] = (byte)data[i + 6];
+					barcodeData[i] = (byte)data[i + 7];
 				} else {
 					barcodeData[i] = (byte)data[i + 1];
 				}
