@@ -49,6 +49,10 @@ public class AsciiSdkTest {
         assertEquals("user", tag.tagAcessOprations[0].memoryBank);
         assertEquals("ok", tag.tagAcessOprations[0].operationStatus);
         assertEquals("0A0B", tag.tagAcessOprations[0].memoryBankData);
+        // A line that ends at the (empty, successful) status column still parses.
+        tag = (Response_TagData) ASCIIProcessor.getReplyMsg(",,E2801160,-52,", meta);
+        assertEquals("ok", tag.tagAcessOprations[0].operationStatus);
+        assertNull(tag.tagAcessOprations[0].memoryBankData);
 
         MetaData power = (MetaData) ASCIIProcessor.getReplyMsg("Command:getpowerstate,Status:OK,Power_State:", null);
         assertEquals(2, ((Response_ReaderPowerState) ASCIIProcessor.getReplyMsg(",,2", power)).Power_State);

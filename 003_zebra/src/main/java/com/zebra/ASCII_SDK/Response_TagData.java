@@ -183,13 +183,13 @@ public class Response_TagData extends ResponseMsg {
 				{
 					acessOper.operationStatus = "ok";
 
-					if(acessOper.opration.equals("read") )
+					if(acessOper.opration.equals("read") && response.length>tagDataMeta.operationIndexes[i] + 1)
 					{
-						// This assumes the data column follows the status column, and it throws if
-						// the line ends at the status token.
+						// The data column follows the status column; it is left null if the line
+						// ends at the status token.
 						acessOper.memoryBankData = response[tagDataMeta.operationIndexes[i] + 1];
 					}
-					else if(acessOper.opration.equals("blockErase") || acessOper.opration.equals("write") )
+					else if((acessOper.opration.equals("blockErase") || acessOper.opration.equals("write")) && response.length>tagDataMeta.operationIndexes[i] + 1)
 					{
 						acessOper.wordsOperationSucceeded = (Short) ASCIIUtil.ParseValueTypeFromString(response[tagDataMeta.operationIndexes[i] + 1], "short");
 					}

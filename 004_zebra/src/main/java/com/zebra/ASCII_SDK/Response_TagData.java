@@ -149,11 +149,11 @@ public class Response_TagData extends ResponseMsg{
 				
 				tagAcessOpr.operationStatus = "ok";
 				
-				if(tagAcessOpr.opration.equals("read")){
+				if(tagAcessOpr.opration.equals("read") && attValues.length > tagDataMetaData.statusIndices[i]+1){
 					tagAcessOpr.memoryBankData = attValues[tagDataMetaData.statusIndices[i] + 1];
 				}
-				else if(tagAcessOpr.opration.equals("blockErase")
-						|| tagAcessOpr.opration.equals("write")){
+				else if((tagAcessOpr.opration.equals("blockErase")
+						|| tagAcessOpr.opration.equals("write")) && attValues.length > tagDataMetaData.statusIndices[i]+1){
 					short numberofwords = (short) ASCIIUtil.ParseValueTypeFromString(attValues[tagDataMetaData.statusIndices[i] + 1], "short");
 					tagAcessOpr.wordsOperationSucceeded = numberofwords;					
 				}
