@@ -51,7 +51,7 @@ public class RfidServiceMgr {
     }
 
     /**
-     * Returns the service's own result, whereas RfidServiceMgrX.Connect always returns true.
+     * Returns the service's own result, as RfidServiceMgrX.Connect does.
      */
     public boolean Connect(String aString) throws RemoteException {
 

@@ -34,19 +34,15 @@ public class RfidServiceMgrX {
         return service.GetAvailableReader();
     }
     /**
-     * Connects to the given reader; the service result is ignored and true is returned
+     * Connects to the given reader and returns the service result
      * 
      * @param 
      *           aString - reader to connect to
      */
     public boolean Connect(String aString) throws RemoteException
     {
-        // The service's boolean is dropped, so a refused connection cannot be seen here. Only a
-        // RemoteException signals failure.
-        service.Connect(aString);
-        // Callers moving from RfidServiceMgr lose the false case, because this always reports
-        // success.
-        return true;
+        // The service's boolean is returned, so a refused connection is reported as false.
+        return service.Connect(aString);
     }
     /**
      * Disconnect the device 
