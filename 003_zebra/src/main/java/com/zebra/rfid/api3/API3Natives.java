@@ -654,10 +654,10 @@ class API3Natives extends ReaderApiBase
                 ReadParamsNative readParams = new ReadParamsNative();
                 if (accessOperation.c != null) 
                 {
-                    accessOperation.c.getMemoryBank();
-                    accessOperation.c.getByteCount();
-                    accessOperation.c.getByteOffset();
-                    accessOperation.c.getAccessPassword();
+                    readParams.a = accessOperation.c.getMemoryBank();
+                    readParams.c = (short) accessOperation.c.getByteCount();
+                    readParams.b = (short) accessOperation.c.getByteOffset();
+                    readParams.d = accessOperation.c.getAccessPassword();
                 }
                 // perform the tag operation
                 rfidStatusVal = RFIDResults.GetRfidStatusValue(RFID_Read(readerID, patternID, passwordLength, readParams, accessFilterNative, antennaInfo, accessContext, opStatus, timeout, isBatchMode));
@@ -672,7 +672,7 @@ class API3Natives extends ReaderApiBase
             {
                 WriteNative writeParams = new WriteNative();
 
-                accessOperation.d.getMemoryBank();
+                writeParams.a = accessOperation.d.getMemoryBank();
 
                 writeParams.d = (short) accessOperation.d.getWriteDataLength();
                 // The array is sized from the reported length, and exactly that many bytes are
@@ -680,9 +680,9 @@ class API3Natives extends ReaderApiBase
                 // and a length above 32767 wraps when cast to short.
                 writeParams.c = new byte[writeParams.d];
 
-                accessOperation.d.getByteOffset();
+                writeParams.b = (short) accessOperation.d.getByteOffset();
 
-                accessOperation.d.getAccessPassword();
+                writeParams.e = accessOperation.d.getAccessPassword();
                 // Copy write data byte by byte
                 for (int i = 0; i < writeParams.d; i++)
                     writeParams.c[i] = accessOperation.d.getWriteData()[i];
@@ -698,7 +698,7 @@ class API3Natives extends ReaderApiBase
             else if (accessOperation.b == ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL) 
             {
                 KillNative killParams = new KillNative();
-                accessOperation.e.getKillPassword();
+                killParams.a = accessOperation.e.getKillPassword();
                 // now perform the operation
                 rfidStatusVal = RFIDResults.GetRfidStatusValue(RFID_Kill(readerID, patternID, passwordLength, killParams, accessFilterNative, antennaInfo, opStatus));
             } 
@@ -706,7 +706,7 @@ class API3Natives extends ReaderApiBase
             {
                 LockNative lockParams = new LockNative();
 
-                accessOperation.f.getAccessPassword();
+                lockParams.b = accessOperation.f.getAccessPassword();
                 lockParams.a = new short[5];
 
                 for (int i = 0; i < 5; i++) 
@@ -729,12 +729,12 @@ class API3Natives extends ReaderApiBase
             	BlockPermalockNative BlockPermaLockParams = new BlockPermalockNative();
                 if (accessOperation.i != null)
                 {
-                	accessOperation.i.getAccessPassword();
-                	accessOperation.i.getByteCount();
+                	BlockPermaLockParams.e = accessOperation.i.getAccessPassword();
+                	BlockPermaLockParams.d = (short)accessOperation.i.getByteCount();
                 	BlockPermaLockParams.g = (short)accessOperation.i.getMaskLength();
-                	accessOperation.i.getMemoryBank();
-                	accessOperation.i.getByteOffset();
-                  	accessOperation.i.getReadLock();
+                	BlockPermaLockParams.a = accessOperation.i.getMemoryBank();
+                	BlockPermaLockParams.c = (short)accessOperation.i.getByteOffset();
+                  	BlockPermaLockParams.b = accessOperation.i.getReadLock();
                 	
                 	// A mask length of zero leaves the mask array unset instead of allocating an
                 	// empty one.
@@ -758,10 +758,10 @@ class API3Natives extends ReaderApiBase
             else if (accessOperation.b == ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_ERASE)
             {            	
             	BlockEraseNative blockEarseParams = new BlockEraseNative();
-            	accessOperation.g.getMemoryBank();
-            	accessOperation.g.getByteCount();
-            	accessOperation.g.getByteOffset();
-            	accessOperation.g.getAccessPassword();
+            	blockEarseParams.a = accessOperation.g.getMemoryBank();
+            	blockEarseParams.c = (short) accessOperation.g.getByteCount();
+            	blockEarseParams.b = (short) accessOperation.g.getByteOffset();
+            	blockEarseParams.d = accessOperation.g.getAccessPassword();
                
                 //perform the operation
                	rfidStatusVal = RFIDResults.GetRfidStatusValue(RFID_BlockErase(readerID, patternID, passwordLength, blockEarseParams, accessFilterNative, antennaInfo, opStatus));
