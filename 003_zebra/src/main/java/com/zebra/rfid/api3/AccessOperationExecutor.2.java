@@ -97,10 +97,10 @@ class AccessOperationExecutor extends ReaderBase {
             if (ReaderResponseCache.capabilityValues.containsKey("POWER_STEPS"))
                 powerSteps = Integer.parseInt(ReaderResponseCache.capabilityValues.get("POWER_STEPS"));
             int count = 0;
-            // The table has one slot per unit from minPower to maxPower and is filled from
+            // The table has one slot per step from minPower to maxPower and is filled from
             // minPower by powerSteps: min 0, max 3, step 1 gives [0, 1, 2, 3]. With no power keys
             // it is [0].
-            rc.transmitPowerLevels = new int[maxPower - minPower + 1];
+            rc.transmitPowerLevels = new int[(maxPower - minPower) / Math.max(powerSteps, 1) + 1];
             for (int power = minPower; count < rc.transmitPowerLevels.length; power = power + powerSteps) {
                 rc.transmitPowerLevels[count] = power;
                 count++;
@@ -323,11 +323,15 @@ class AccessOperationExecutor extends ReaderBase {
                 selectStatus = getStatus("SetSelectRecords", (Command) null);
                 if (results == RFIDResults.RFID_API_SUCCESS)
                     results = selectStatus;
-                return getStatus("SetQueryParams", (Command) null);
+                RFIDResults prefilterQueryStatus = getStatus("SetQueryParams", (Command) null);
+                if (results == RFIDResults.RFID_API_SUCCESS)
+                    results = prefilterQueryStatus;
+                return results;
             }
         } catch (IOException ioe) {
-            // On an IOException the status collected so far is returned, with no further reads.
+            // On an IOException a send error is returned, with no further reads.
             ioe.printStackTrace();
+            results = RFIDResults.RFID_COMM_SEND_ERROR;
         }
         return results;
     }
