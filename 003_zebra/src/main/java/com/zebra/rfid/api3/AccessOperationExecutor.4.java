@@ -151,7 +151,7 @@ class AccessOperationExecutor extends ReaderBase {
                         }
                         // A response counts when its tag ID equals the requested one or starts
                         // with it, ignoring case, so a shorter requested ID matches by prefix.
-                        if (tagData.getTagID().equalsIgnoreCase(readTag) || (tagData.getTagID().substring(0, readTag.length()).equalsIgnoreCase(readTag))) {
+                        if (tagData.getTagID().equalsIgnoreCase(readTag) || tagData.getTagID().regionMatches(true, 0, readTag, 0, readTag.length())) {
                             isTagIdFound = true;
                             break;
                         }
@@ -342,7 +342,7 @@ class AccessOperationExecutor extends ReaderBase {
                                     this.logger.log(Level.WARNING, "Interrupted Exception occurred in fetching write response data", iexception);
                                     iexception.printStackTrace();
                                 }
-                                if (tagData.getTagID().equalsIgnoreCase(writeTag) || (tagData.getTagID().substring(0, writeTag.length()).equalsIgnoreCase(writeTag))) {
+                                if (tagData.getTagID().equalsIgnoreCase(writeTag) || (tagData.getTagID().regionMatches(true, 0, writeTag, 0, writeTag.length()))) {
                                     // tag id found
                                     apiResponseReceived = true;
                                 } else {
@@ -359,7 +359,7 @@ class AccessOperationExecutor extends ReaderBase {
                                 // status to be ACCESS_SUCCESS.
                                 if (tagData.wordCount == dataLengthToWrite &&
                                         ((tagData.tagId.equalsIgnoreCase(writeTag)
-                                                || tagData.tagId.substring(0, writeTag.length()).equalsIgnoreCase(writeTag)))
+                                                || tagData.tagId.regionMatches(true, 0, writeTag, 0, writeTag.length())))
                                             && tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
                                     result = RFIDResults.RFID_API_SUCCESS;
                                 } else {
@@ -493,7 +493,7 @@ class AccessOperationExecutor extends ReaderBase {
                         }
                         // Reads as (ID neither equal nor a prefix match) or (first operation
                         // status not "ok", ignoring case). Either one marks the lock failed.
-                        if (!securityResponse.EPCId.equalsIgnoreCase(lockTag) && !(securityResponse.EPCId.substring(0, lockTag.length()).equalsIgnoreCase(lockTag))
+                        if (!securityResponse.EPCId.equalsIgnoreCase(lockTag) && !(securityResponse.EPCId.regionMatches(true, 0, lockTag, 0, lockTag.length()))
                                 || !(securityResponse.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok"))) {
                             // Access operation failed
                             logError(RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED, securityResponse.tagAcessOprations[0].operationStatus);
@@ -589,7 +589,7 @@ class AccessOperationExecutor extends ReaderBase {
                         }
                         // Same test as for lock: the ID must equal the requested tag or start with
                         // it, and the first operation status must be "ok".
-                        if (!securityResponse.EPCId.equalsIgnoreCase(killTag) && !(securityResponse.EPCId.substring(0, killTag.length()).equalsIgnoreCase(killTag))
+                        if (!securityResponse.EPCId.equalsIgnoreCase(killTag) && !(securityResponse.EPCId.regionMatches(true, 0, killTag, 0, killTag.length()))
                                 || !(securityResponse.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok"))) {
                             // Access operation failed
                             logError(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, securityResponse.tagAcessOprations[0].operationStatus);
@@ -691,7 +691,7 @@ class AccessOperationExecutor extends ReaderBase {
                             }
                             // Responses for other tags are skipped. Only a matching ID makes
                             // isTagIdFound true.
-                            if (tagData.getTagID().equalsIgnoreCase(blockEraseTag) || (tagData.getTagID().substring(0, blockEraseTag.length()).equalsIgnoreCase(blockEraseTag))) {
+                            if (tagData.getTagID().equalsIgnoreCase(blockEraseTag) || (tagData.getTagID().regionMatches(true, 0, blockEraseTag, 0, blockEraseTag.length()))) {
                                 isTagIdFound = true;
                             } else {
                                 continue;
@@ -701,7 +701,7 @@ class AccessOperationExecutor extends ReaderBase {
                             // count, a matching ID and an ACCESS_SUCCESS status.
                             if (tagData.wordCount == _params.blockEraseAccessParams.getCount() &&
                                     ((tagData.tagId.equalsIgnoreCase(blockEraseTag)
-                                            || tagData.tagId.substring(0, blockEraseTag.length()).equalsIgnoreCase(blockEraseTag)))
+                                            || tagData.tagId.regionMatches(true, 0, blockEraseTag, 0, blockEraseTag.length())))
                                     && tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
                                 result = RFIDResults.RFID_API_SUCCESS;
                             } else {
@@ -720,13 +720,13 @@ class AccessOperationExecutor extends ReaderBase {
                             result = RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED;
                         }
                     }
+                }
 
-                    // send stop trigger
-                    restoreTriggersIfAborted();
-                    // disable pre filter
-                    if (isTagFound) {
-                        setAccessPrefilter(blockEraseTag, false, false);
-                    }
+                // send stop trigger
+                restoreTriggersIfAborted();
+                // disable pre filter
+                if (isTagFound) {
+                    setAccessPrefilter(blockEraseTag, false, false);
                 }
             }
         }
