@@ -258,7 +258,7 @@ class AccessOperationExecutor extends ReaderBase {
 
 								// Check if tag ID matches
 								if (tagData.getTagID().equalsIgnoreCase(tagId) || 
-									tagData.getTagID().substring(0, tagId.length()).equalsIgnoreCase(tagId)) {
+									tagData.getTagID().regionMatches(true, 0, tagId, 0, tagId.length())) {
 									// This flag records that a response for the requested tag
 									// arrived at all. If it is still false after the loop, the
 									// result is turned into a block write timeout.
@@ -267,7 +267,7 @@ class AccessOperationExecutor extends ReaderBase {
 									// Check if operation was successful
 									if (tagData.wordsWritten == expectedWriteDataCount && 
 										(tagData.accessTagId.equalsIgnoreCase(tagId) || 
-										 tagData.accessTagId.substring(0, tagId.length()).equalsIgnoreCase(tagId)) && 
+										 tagData.accessTagId.regionMatches(true, 0, tagId, 0, tagId.length())) && 
 										tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
 										status = RFIDResults.RFID_API_SUCCESS;
 									} else {
@@ -455,12 +455,12 @@ class AccessOperationExecutor extends ReaderBase {
 
 						// Check if tag ID matches
 						if (tagData.getTagID().equalsIgnoreCase(tagId) || 
-							tagData.getTagID().substring(0, tagId.length()).equalsIgnoreCase(tagId)) {
+							tagData.getTagID().regionMatches(true, 0, tagId, 0, tagId.length())) {
 							eventStatusFailure = true;
 							
 							// Check if operation was successful
 							if (!tagData.accessTagId.equalsIgnoreCase(tagId) &&
-							!tagData.accessTagId.substring(0, tagId.length()).equalsIgnoreCase(tagId)
+							!tagData.accessTagId.regionMatches(true, 0, tagId, 0, tagId.length())
 							|| !tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
 								status = RFIDResults.RFID_ACCESS_TAG_BLOCK_PERMALOCK_FAILED;
 								logError(status,
@@ -675,7 +675,7 @@ class AccessOperationExecutor extends ReaderBase {
 			if (status != RFIDResults.RFID_API_SUCCESS && status != RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED) {
 				Command_EndAccessSequence endAccessSequence = new Command_EndAccessSequence();
 				try { sendCommand(endAccessSequence); } catch (IOException e) { e.printStackTrace(); }
-				status = getStatus("EndAccessSequence", (Command) null);
+				getStatus("EndAccessSequence", (Command) null);
 			} else {
 				// Complete sequence and execute it
 				RFIDResults prevStatus = status == RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED ? 
