@@ -211,7 +211,7 @@ class AccessOperationExecutor extends ReaderBase {
                 // The given filters replace whatever records the reader holds; they are not
                 // appended. A null array throws before anything is sent.
                 int size = filters.length;
-                setFilters.SelectRecord = new Param_SelectRecord[size + 1];
+                setFilters.SelectRecord = new Param_SelectRecord[Math.max(size, 1)];
                 for (int j = 0; j < size; j++) {
                     setFilters.SelectRecord[j] = buildSelectRecord(filters[j]);
                 }
