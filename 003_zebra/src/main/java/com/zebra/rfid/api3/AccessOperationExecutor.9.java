@@ -565,7 +565,7 @@ class AccessOperationExecutor extends ReaderBase {
                 }
                 // The sequence runs whatever commandResults holds at this point, so its result
                 // replaces any filter or single-operation result.
-                if (tagAccessOperation.isSequence) {
+                if (tagAccessOperation != null && tagAccessOperation.isSequence) {
                     commandResults = executeAccessSequence( readerConfig, memoryBank, tagAccessOperation,  tagAccessFilter,
                             antennaInfo,  triggerInfo,  tagData,  ctx,  offset, allocate,  commandResults);
                 }
