@@ -402,8 +402,8 @@ class AccessOperationExecutor extends ReaderBase
 			arr[i] = MinPower;
 			MinPower += PowerStep;
 		}
-		// the requested index is capped at the maximum power value
-		return (short) arr[rp <= MaxPower ? rp : MaxPower];
+		// the requested index is capped at the last table entry
+		return (short) arr[rp < arr.length ? rp : arr.length - 1];
 	}
 
 	/**
