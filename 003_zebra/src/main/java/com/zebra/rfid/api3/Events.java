@@ -127,9 +127,9 @@ public class Events {
 	class NotificationsMonitorThread extends Thread {
 		public void run() {
 			// Waits on the native side and turns each signalled handle into a queued EventEntry
-			// for the read thread. Only an interrupt or stopRequested ends the loop; other
-			// exceptions are printed and the wait resumes.
-			while (!stopRequested && !isInterrupted()) {
+			// for the read thread. An interrupt, stopRequested or a newer monitor taking its place
+			// ends the loop; other exceptions are printed and the wait resumes.
+			while (!stopRequested && !isInterrupted() && notificationsThread == this) {
    				try {
 					EventEntry en = null;				    
 				    int handle =  AccessDispatcher.waitForEvent();
@@ -150,9 +150,11 @@ public class Events {
    					}
             }   
 	   		    // These flags let startThreads() start a new monitor later and let stopThreads()
-	   		    // stop polling once this thread has exited.
+	   		    // stop polling once this thread has exited. Only the current monitor clears them.
+	   		    if (notificationsThread == this) {
 	   		    notificationsActive = false;
 	   		    monitorStopped = true;
+	   		    }
 		   		Log.d("RFIDAPI3"," NotificationsMonitorThread: Exited" + this);
         }  
 	}
@@ -576,7 +578,7 @@ public class Events {
 			if (null != en && en.eventType == eventType)
 				return en.eventHandle;
 		}
-		// Zero means not registered; disableEvent() then looks up key 0, finds nothing and takes
+		// Zero means not registered; disableEvent() then finds no entry of that type and takes
 		// the unregister-with-null path.
 		return 0;
 	}
@@ -623,6 +625,8 @@ public class Events {
         // Reads the map outside the lock; the lock only guards the put and remove pairs against
         // each other.
         EventEntry en = (EventEntry)eventMap.get(objKey);
+        if (en != null && en.eventType != eventType)
+            en = null;
  	  
         if ((en != null) && en.registered)
         {
@@ -1160,7 +1164,7 @@ public class InventoryStartEventData
    */
 	 ReaderExceptionInfo exceptionInfo;
 
-	 ReaderExceptionEventData() {}
+	 ReaderExceptionEventData() { exceptionInfo = new ReaderExceptionInfo(); }
 	  
 	  /**
 	   * is Reader Exception Event informational string
@@ -1168,8 +1172,7 @@ public class InventoryStartEventData
 	   */
 	  public String getReaderExceptionEventInfo() 
 	  {
-		// exceptionInfo is never set in this class, so these getters and copyFrom() need it to
-		// have been assigned by other code in the package first.
+		// exceptionInfo is allocated by the constructor; copyFrom() fills it.
 		return exceptionInfo.eventInfo;
 	  }
 	 
