@@ -179,25 +179,25 @@ public class GEN2V2_OPERATION_STATUS {
 				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(20));
 				break;
 			case "stored with length":
-				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(21));
+				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(25));
 				break;
 			case "send without length":
-				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(22));
+				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(26));
 				break;
 			case "send with length":
-				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(23));
+				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(27));
 				break;
 			case "error stored without length":
 				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(24));
 				break;
 			case "error stored with length":
-				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(25));
+				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(21));
 				break;
 			case "error send without length":
-				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(26));
+				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(22));
 				break;
 			case "error send with length":
-				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(27));
+				retValue = (com.zebra.rfid.api3.GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(23));
 				break;
 
 		}

@@ -113,25 +113,25 @@ public class GEN2V2_OPERATION_STATUS
                 opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(20));
                 break;
             case "stored with length":
-                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(21));
+                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(25));
                 break;
             case "send without length":
-                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(22));
+                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(26));
                 break;
             case "send with length":
-                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(23));
+                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(27));
                 break;
             case "error stored without length":
                 opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(24));
                 break;
             case "error stored with length":
-                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(25));
+                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(21));
                 break;
             case "error send without length":
-                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(26));
+                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(22));
                 break;
             case "error send with length":
-                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(27));
+                opStatus = (GEN2V2_OPERATION_STATUS) statusByOrdinal.get(new Integer(23));
                 break;
         }
 
@@ -192,9 +192,6 @@ public class GEN2V2_OPERATION_STATUS
      */
     public static final GEN2V2_OPERATION_STATUS ACCESS_ZERO_KILL_PASSWORD_ERROR = new GEN2V2_OPERATION_STATUS("ACCESS_ZERO_KILL_PASSWORD_ERROR", 19);
     public static final GEN2V2_OPERATION_STATUS ACCESS_SUCCESS_STORED_WITHOUT_LENGTH = new GEN2V2_OPERATION_STATUS("ACCESS_SUCCESS_STORED_WITHOUT_LENGTH", 20);
-    /**
-     * Ordinal 21; the string lookup sends "stored with length" here because it resolves by number.
-     */
     public static final GEN2V2_OPERATION_STATUS ACCESS_ERROR_STORED_WITH_LENGTH = new GEN2V2_OPERATION_STATUS("ACCESS_ERROR_STORED_WITH_LENGTH", 21);
     public static final GEN2V2_OPERATION_STATUS ACCESS_ERROR_SEND_WITHOUT_LENGTH = new GEN2V2_OPERATION_STATUS("ACCESS_ERROR_SEND_WITHOUT_LENGTH", 22);
     public static final GEN2V2_OPERATION_STATUS ACCESS_ERROR_SEND_WITH_LENGTH = new GEN2V2_OPERATION_STATUS("ACCESS_ERROR_SEND_WITH_LENGTH", 23);
