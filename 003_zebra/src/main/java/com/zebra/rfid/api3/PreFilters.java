@@ -36,7 +36,7 @@ public class PreFilters
         nativeFilter.pattern.stateAware = new TargetAction();
 
         nativeFilter.bank = preFilter.getMemoryBank ();
-        nativeFilter.length = (short) preFilter.getBitOffset ();
+        nativeFilter.length = (short) preFilter.getTagPatternBitCount ();
         nativeFilter.action = preFilter.getFilterAction ();
 
         // Only the state-aware and state-unaware actions fill the pattern. Any other action leaves
@@ -46,10 +46,10 @@ public class PreFilters
             nativeFilter.pattern.stateAware.target = preFilter.StateAwareAction.getTarget();
         }
         else if (preFilter.getFilterAction() == FILTER_ACTION.FILTER_ACTION_STATE_UNAWARE)
-            nativeFilter.pattern.stateUnaware = com.zebra.rfid.api3.StateUnawareAction.getAction();
+            nativeFilter.pattern.stateUnaware = preFilter.StateUnawareAction.getAction();
 
         nativeFilter.truncate = preFilter.getTruncateAction ();
-        nativeFilter.offset = (short) preFilter.getTagPatternBitCount ();
+        nativeFilter.offset = (short) preFilter.getBitOffset ();
 
         // A null tag pattern throws NullPointerException here, which is why both add methods check
         // for null before converting.
@@ -235,12 +235,13 @@ public class PreFilters
 
         // deleting (unspecified) non-existant filter is success
         if ((RFIDResults.RFID_API_SUCCESS == resultCode) || (RFIDResults.RFID_FILTER_NO_FILTER == resultCode)) {
-            // Decrement the filter index of every filter in the list
+            // Decrement the filter index of every filter after the deleted one
             for (int i = 0; i < preFilters.size(); i++) {
-                getPreFilter(i).filterIndex--;
+                if (preFilter != null && getPreFilter(i).filterIndex > preFilter.getFilterIndex())
+                    getPreFilter(i).filterIndex--;
             }
             // remove filter from application filter list
-            preFilters.remove(preFilter);
+            if (null == preFilter) preFilters.clear(); else preFilters.remove(preFilter);
         } else {
             ResultChecker.checkResult(handle, "DeletePreFilter", resultCode, true);
         }
