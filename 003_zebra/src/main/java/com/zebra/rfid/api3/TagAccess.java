@@ -144,9 +144,8 @@ public class TagAccess {
         // For example, writeDataLength 3 needs at least 6 bytes, and a 5-byte array is rejected.
         if (writeAccessParams.getWriteData().length < writeAccessParams.getWriteDataLength()*2)
             throw new InvalidUsageException("WriteWait - writeAccessParams.Length", "ERROR_PARAMETER_LENGTH_INVALID");
-        // A WriteAccessParams built with the argument constructor leaves writeRetries at 0, so
-        // this check rejects it until setWriteRetries(1) or higher is called. Only the no-argument
-        // constructor defaults it to 1.
+        // Both WriteAccessParams constructors default writeRetries to 1, so this check rejects
+        // only a value below 1 set later through setWriteRetries.
         if (writeAccessParams.getWriteRetries() < 1)
             throw new InvalidUsageException("WriteWait - writeAccessParams.WriteRetries", "ERROR_PARAMETER_LENGTH_INVALID");
 
@@ -710,7 +709,7 @@ public class TagAccess {
         private int                 writeRetries;
 
         /**
-         * writeRetries is not set here and stays 0.
+         * writeRetries defaults to 1, as in the no-argument constructor.
          */
         public WriteAccessParams(MEMORY_BANK m_eMemoryBank, int m_nByteOffset, int m_nWriteDataLength, long m_nAccessPassword, byte m_WriteData[]) {
             memoryBank = m_eMemoryBank;
@@ -718,6 +717,7 @@ public class TagAccess {
             writeDataLength = m_nWriteDataLength;
             accessPassword = m_nAccessPassword;
             writeData = m_WriteData;
+            writeRetries = 1;
         }
 
         public WriteAccessParams(){
