@@ -175,7 +175,7 @@ public class Param_AccessConfiguration
 		
 		if (ASCIIUtil.IsNodePresent(nodes, "DoSelect"))
          {    
-            this.doSelect = true;
+            this.setDoSelect(true);
          }else
         {
         	// An absent flag sets its value to false. A missing or blank Power, useaccessfilter or
@@ -186,7 +186,7 @@ public class Param_AccessConfiguration
 
         if(ASCIIUtil.IsNodePresent(nodes, "NoSelect"))
          {    
-            this.noSelect = true;
+            this.setNoSelect(true);
          }else
         {
         	this.noSelect = false;
@@ -195,7 +195,7 @@ public class Param_AccessConfiguration
 
         if(ASCIIUtil.IsNodePresent(nodes, "EnableSummaryNotify"))
          {
-            this.enableSummaryNotify = true;
+            this.setEnableSummaryNotify(true);
          }else
         {
         	this.enableSummaryNotify = false;
@@ -204,7 +204,7 @@ public class Param_AccessConfiguration
 
         if(ASCIIUtil.IsNodePresent(nodes, "DisableSummaryNotify"))
          {
-            this.disableSummaryNotify = true;
+            this.setDisableSummaryNotify(true);
          }else
         {
         	this.disableSummaryNotify = false;
@@ -214,20 +214,20 @@ public class Param_AccessConfiguration
 		
 		if (!ASCIIUtil.isNullOrBlank(Power_parseStr))
 		{
-			this.power = (short) ASCIIUtil.ParseValueTypeFromString(Power_parseStr, "short", "");
+			this.setPower((short) ASCIIUtil.ParseValueTypeFromString(Power_parseStr, "short", ""));
 		}
 		String useaccessfilter_parseStr = ASCIIUtil.GetNodeValue(nodes, "useaccessfilter");
 		
 		if (!ASCIIUtil.isNullOrBlank(useaccessfilter_parseStr))
 		{
-			this.useAccessFilter = (short) ASCIIUtil.ParseValueTypeFromString(useaccessfilter_parseStr, "short", "");
+			this.setuseaccessfilter((short) ASCIIUtil.ParseValueTypeFromString(useaccessfilter_parseStr, "short", ""));
 		}
 		String password_parseStr = ASCIIUtil.GetNodeValue(nodes, "password");
 		
 		if (!ASCIIUtil.isNullOrBlank(password_parseStr))
 		{
 			// Password text is handed to the parser as hex, the notation ToString writes it in.
-			this.password = (long) ASCIIUtil.ParseValueTypeFromString(password_parseStr, "long", "Hex");
+			this.setpassword((long) ASCIIUtil.ParseValueTypeFromString(password_parseStr, "long", "Hex"));
 		}
     }
 }
