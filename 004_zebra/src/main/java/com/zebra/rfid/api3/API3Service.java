@@ -252,7 +252,7 @@ class API3Service extends IRFIDDeviceDataCallBack.Stub
     {
         // Cleared first so a failed bind or remote error never leaves a stale true.
         connected = false;
-        if (bindToService() == true)
+        if (bindToService() == true && readerInterface != null)
         {
             try
             {
@@ -381,18 +381,24 @@ class API3Service extends IRFIDDeviceDataCallBack.Stub
     };
 
     /**
-     * Each 3-second timeout only re-checks the flag. The loop ends when a connection callback sets
-     * serviceReady or the thread is interrupted.
+     * The loop ends when a connection callback sets serviceReady, after 3 seconds in all, or when
+     * the thread is interrupted.
      */
     private void waitForConnection()
     {
+        long deadline = System.currentTimeMillis() + 3000;
         synchronized (lock)
         {
             while (serviceReady == null)
             {
+                long remaining = deadline - System.currentTimeMillis();
+                if (remaining <= 0)
+                {
+                    break;
+                }
                 try
                 {
-                    lock.wait(3000);
+                    lock.wait(remaining);
                 }
                 catch (InterruptedException e)
                 {
