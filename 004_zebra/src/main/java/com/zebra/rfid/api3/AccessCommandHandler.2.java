@@ -236,8 +236,9 @@ class AccessCommandHandler extends ReaderBase {
             logger.log(Level.WARNING, "IO Error occurred in sending stoptrigger command", io);
             return (RFIDResults.RFID_COMM_SEND_ERROR);
         }
+        RFIDResults result = checkResponse("SetStopTrigger", (Command) null);
         release();
-        return checkResponse("SetStopTrigger", (Command) null);
+        return result;
 
     }
 
@@ -396,8 +397,9 @@ class AccessCommandHandler extends ReaderBase {
             logger.log(Level.WARNING, "IO Error occurred in sending setAttrInfo command", io);
             return (RFIDResults.RFID_COMM_SEND_ERROR);
         }
+        RFIDResults result = checkResponse("SetAttr", (Command) null);
         release();
-        return checkResponse("SetAttr", (Command) null);
+        return result;
     }
 
     @Override
@@ -415,8 +417,9 @@ class AccessCommandHandler extends ReaderBase {
             return (RFIDResults.RFID_COMM_SEND_ERROR);
         }
 
+        RFIDResults result = checkResponse("ChangeConfig", (Command) null);
         release();
-        return checkResponse("ChangeConfig", (Command) null);
+        return result;
     }
 
     @Override

@@ -107,11 +107,11 @@ class AccessCommandHandler extends ReaderBase {
                 logger.log(Level.WARNING, "IO Error occurred in sending inventory command", e);
                 return RFIDResults.RFID_COMM_SEND_ERROR;
             }
-            // The lock is released before checkResponse runs, so it covers only the send and not
-            // the wait for the reply. This is the same in every command method except the get*
-            // methods.
+            // The lock is held until checkResponse has read the reply, so no other caller can take
+            // it from the shared queue.
+            RFIDResults reply = checkResponse("Inventory", (Command) null);
             release();
-            return checkResponse("Inventory", (Command) null);
+            return reply;
         } else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
     }
@@ -131,8 +131,9 @@ class AccessCommandHandler extends ReaderBase {
                 logger.log(Level.WARNING, "IO Error occurred in sending stop command", e);
                 return RFIDResults.RFID_COMM_SEND_ERROR;
             }
+            RFIDResults reply = checkResponse("abort", (Command) null);
             release();
-            return checkResponse("abort", (Command) null);
+            return reply;
         } else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
     }
@@ -149,8 +150,9 @@ class AccessCommandHandler extends ReaderBase {
                 logger.log(Level.WARNING, "IO Error occurred in sending abort/stopAccess command", e);
                 return RFIDResults.RFID_COMM_SEND_ERROR;
             }
+            RFIDResults reply = checkResponse("abort", (Command) null);
             release();
-            return checkResponse("abort", (Command) null);
+            return reply;
         } else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
     }
@@ -176,8 +178,9 @@ class AccessCommandHandler extends ReaderBase {
                 logger.log(Level.WARNING, "IO Error occurred in sending locateTag command", e);
                 return RFIDResults.RFID_COMM_SEND_ERROR;
             }
+            RFIDResults reply = checkResponse("LocateTag", (Command) null);
             release();
-            return checkResponse("LocateTag", (Command) null);
+            return reply;
         } else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
 
@@ -196,8 +199,9 @@ class AccessCommandHandler extends ReaderBase {
                 return RFIDResults.RFID_COMM_SEND_ERROR;
 
             }
+            RFIDResults reply = checkResponse("abort", (Command) null);
             release();
-            return checkResponse("abort", (Command) null);
+            return reply;
         } else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
 
@@ -318,8 +322,9 @@ class AccessCommandHandler extends ReaderBase {
                 logger.log(Level.WARNING, "IO Error occurred in sending reportconfig command", e);
                 return RFIDResults.RFID_COMM_SEND_ERROR;
             }
+            RFIDResults reply = checkResponse("SetReportConfig", (Command) null);
             release();
-            return checkResponse("SetReportConfig", (Command) null);
+            return reply;
         } else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
 
@@ -397,8 +402,9 @@ class AccessCommandHandler extends ReaderBase {
                 logger.log(Level.WARNING, "IO Error occurred in sending queryparams", e);
                 return RFIDResults.RFID_COMM_SEND_ERROR;
             }
+            RFIDResults reply = checkResponse("SetQueryParams", (Command) null);
             release();
-            return checkResponse("SetQueryParams", (Command) null);
+            return reply;
         } else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
 
@@ -492,8 +498,9 @@ class AccessCommandHandler extends ReaderBase {
                 logger.log(Level.WARNING, "IO Error occurred in sending starttrigger command", e);
                 return RFIDResults.RFID_COMM_SEND_ERROR;
             }
+            RFIDResults reply = checkResponse("SetStartTrigger", (Command) null);
             release();
-            return checkResponse("SetStartTrigger", (Command) null);
+            return reply;
         } else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
     }
