@@ -165,8 +165,9 @@ class AccessCommandHandler extends ReaderBase
                     logger.log(Level.WARNING, "IO Error occurred in sending antennaconfiguration command", e);
                     return RFIDResults.RFID_COMM_SEND_ERROR;
                 }
+                RFIDResults reply = checkResponse("SetAntennaConfiguration", (Command) null);
                 release();
-                return checkResponse("SetAntennaConfiguration", (Command) null);
+                return reply;
             }else{
                 // A failed read of the current settings is reported as RFID_RM_COMMAND_FAILED, not
                 // as the result checkResponse returned.
@@ -320,8 +321,9 @@ class AccessCommandHandler extends ReaderBase
                         logger.log(Level.WARNING, "IO Error occurred in sending setselectrecord command", e);
                         return RFIDResults.RFID_COMM_SEND_ERROR.getValue();
                     }
+                    RFIDResults reply = checkResponse("SetSelectRecords", (Command) null);
                     release();
-                    return checkResponse("SetSelectRecords", (Command) null).getValue();
+                    return reply.getValue();
                 }
                 // Any filter action other than state-aware is rejected with a parameter error. The
                 // lock is released and no command is sent.
@@ -352,7 +354,7 @@ class AccessCommandHandler extends ReaderBase
             Command_SetSelectRecords SetSelectRecordsConfig = new Command_SetSelectRecords();
             RFIDResults results = checkResponse("SetSelectRecords", SetSelectRecordsConfig);
             if(results == RFIDResults.RFID_API_SUCCESS){
-                if(index >= SetSelectRecordsConfig.SelectRecord.length){
+                if(SetSelectRecordsConfig.SelectRecord == null || index >= SetSelectRecordsConfig.SelectRecord.length){
                     recordResult(RFIDResults.RFID_FILTER_INVALID_INDEX, "");
                     release();
                     return RFIDResults.RFID_FILTER_INVALID_INDEX.getValue();
@@ -366,8 +368,9 @@ class AccessCommandHandler extends ReaderBase
                         release();
                         return RFIDResults.RFID_COMM_SEND_ERROR.getValue();
                     }
+                    RFIDResults reply = checkResponse("SetSelectRecords", (Command) null);
                     release();
-                    return checkResponse("SetSelectRecords", (Command) null).getValue();
+                    return reply.getValue();
                 }else{
                     Command_SetSelectRecords ssr = new Command_SetSelectRecords();
                     ArrayList<Param_SelectRecord> selectRecordArrayList = new ArrayList<>();
@@ -386,8 +389,9 @@ class AccessCommandHandler extends ReaderBase
                         logger.log(Level.WARNING, "IO Error occurred in sending setselectrecord command(delete)", e);
                         return RFIDResults.RFID_COMM_SEND_ERROR.getValue();
                     }
+                    RFIDResults reply = checkResponse("SetSelectRecords", (Command) null);
                     release();
-                    return checkResponse("SetSelectRecords", (Command) null).getValue();
+                    return reply.getValue();
                 }
             }
             release();
