@@ -324,10 +324,10 @@ class AccessCommandHandler extends ReaderBase {
 				{
 					steps = Integer.parseInt(replyHandler.capabilities.get("POWER_STEPS"));
 				}
-				// One slot for each unit between MIN_POWER and MAX_POWER, so MAX_POWER must be at
-				// least MIN_POWER minus one or the array size is negative. With no power keys
-				// present, min and max stay 0 and the array is {0}.
-				readerCapabilities.transmitPowerLevels = new int[max-min+1];
+				// One slot for each step between MIN_POWER and MAX_POWER (each unit when no positive
+				// step is reported), so MAX_POWER below MIN_POWER can make the array size negative.
+				// With no power keys present, min and max stay 0 and the array is {0}.
+				readerCapabilities.transmitPowerLevels = new int[steps > 0 ? (max-min)/steps+1 : max-min+1];
 				int index=min;
 				// Entry i holds min + i*steps. For example, min=0, max=3 and steps=1 give
 				// [0,1,2,3].
@@ -379,7 +379,6 @@ class AccessCommandHandler extends ReaderBase {
 				logger.log(Level.WARNING, "IO Error occurred in sending GetAllSupportedRegions command", e);  
 				return RFIDResults.RFID_COMM_SEND_ERROR;
 			}
-			release();
 			RFIDResults ret = checkResponse("GetAllSupportedRegions", null);
 
 			if (ret == RFIDResults.RFID_API_SUCCESS)
@@ -694,6 +693,7 @@ class AccessCommandHandler extends ReaderBase {
 					release();
 					logger.log(Level.WARNING, "IO Error occurred in sending authenticate command", e);  
 					e.printStackTrace();
+					return RFIDResults.RFID_COMM_SEND_ERROR;
 				}
 
 				ret = checkResponse("authenticate", null); 
