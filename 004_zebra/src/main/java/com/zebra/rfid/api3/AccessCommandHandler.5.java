@@ -72,7 +72,6 @@ class AccessCommandHandler extends ReaderBase {
                 try {
                     sendCommand(readbufCmd);
                 } catch (IOException e) {
-                    release();
                     logger.log(Level.WARNING, "IO Error occurred in sending readbuffer command", e);
                     e.printStackTrace();
                 }
@@ -126,7 +125,6 @@ class AccessCommandHandler extends ReaderBase {
                 try {
                     sendCommand(untraceableCmd);
                 } catch (IOException e) {
-                    release();
                     logger.log(Level.WARNING, "IO Error occurred in sending untraceable command", e);
                     e.printStackTrace();
                 }
@@ -163,7 +161,6 @@ class AccessCommandHandler extends ReaderBase {
                 try {
                     sendCommand(cryptoCmd);
                 } catch (IOException e) {
-                    release();
                     logger.log(Level.WARNING, "IO Error occurred in sending crypto command", e);
                     e.printStackTrace();
                 }
@@ -185,13 +182,13 @@ class AccessCommandHandler extends ReaderBase {
             try {
                 sendCommand(abortCmd);
             } catch (IOException e) {
-                release();
                 logger.log(Level.WARNING, "IO Error occurred in sending abort(stopaccess) command", e);
                 e.printStackTrace();
             }
+            // The abort response is checked before the lock is released.
+            RFIDResults reply = checkResponse("abort", (Command) null);
             release();
-            // The abort response is checked after the lock has been released.
-            return checkResponse("abort", (Command) null);
+            return reply;
         } else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
     }
@@ -219,7 +216,6 @@ class AccessCommandHandler extends ReaderBase {
                 // setuniquereport from the reply.
                 sendConfigCommand(COMMAND_TYPE.COMMAND_SETUNIQUEREPORT, CONFIG_TYPE.CURRENT);
             } catch (IOException e) {
-                release();
                 logger.log(Level.WARNING, "IO Error occurred in fetching uniqueReport settings", e);
                 e.printStackTrace();
             }
@@ -247,7 +243,6 @@ class AccessCommandHandler extends ReaderBase {
                 try {
                     sendCommand(setuniquereport);
                 } catch (IOException e) {
-                    release();
                     logger.log(Level.WARNING, "IO Error occurred in sending uniqueReport command", e);
                     e.printStackTrace();
                 }
@@ -258,7 +253,6 @@ class AccessCommandHandler extends ReaderBase {
                 try {
                     sendCommand(setuniquereport);
                 } catch (IOException e) {
-                    release();
                     logger.log(Level.WARNING, "IO Error occurred in sending uniqueReport", e);
                     e.printStackTrace();
                 }
@@ -269,7 +263,6 @@ class AccessCommandHandler extends ReaderBase {
                     try {
                         sendCommand(new Command_PurgeTags());
                     } catch (IOException e) {
-                        release();
                         logger.log(Level.WARNING, "IO Error occurred in sending PurgeTags", e);
                         e.printStackTrace();
                     }
@@ -296,7 +289,6 @@ class AccessCommandHandler extends ReaderBase {
                     retStatus = RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED;
                 }
             } catch (Exception e) {
-                release();
                 logger.log(Level.WARNING, "IO Error occurred in adding operation to access " +
                         "sequence operationlist", e);
                 e.printStackTrace();
@@ -319,7 +311,7 @@ class AccessCommandHandler extends ReaderBase {
                     accessOperations.remove(opIndex);
                 }
             } catch (Exception e) {
-                release();
+                retStatus = RFIDResults.RFID_API_PARAM_OUT_OF_RANGE;
                 logger.log(Level.WARNING, "IO Error occurred in deleting operation from access " +
                         "sequence operationlist", e);
                 e.printStackTrace();
