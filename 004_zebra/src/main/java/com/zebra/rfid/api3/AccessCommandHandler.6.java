@@ -367,7 +367,7 @@ class AccessCommandHandler extends ReaderBase {
                             // accessPassword or starts with it, ignoring case. With accessPassword
                             // "E280", tag "e2801160" matches, and the loop stops at the first such
                             // response.
-                            if (tagData.getTagID().equalsIgnoreCase(accessPassword) || tagData.getTagID().substring(0, accessPassword.length()).equalsIgnoreCase(accessPassword)) {
+                            if (tagData.getTagID().equalsIgnoreCase(accessPassword) || tagData.getTagID().regionMatches(true, 0, accessPassword, 0, accessPassword.length())) {
                                 found = true;
                                 break;
                             }
@@ -457,7 +457,7 @@ class AccessCommandHandler extends ReaderBase {
                                     logger.log(Level.WARNING,"Interrupted Exception occurred in fetching write response data",e);
                                     e.printStackTrace();
                                 }
-                                if (tagData.getTagID().equalsIgnoreCase(accessPassword) || tagData.getTagID().substring(0, accessPassword.length()).equalsIgnoreCase(accessPassword)) {
+                                if (tagData.getTagID().equalsIgnoreCase(accessPassword) || tagData.getTagID().regionMatches(true, 0, accessPassword, 0, accessPassword.length())) {
                                     found = true;
                                     // A matching write succeeds only when the reported word count
                                     // equals the requested data length and the status is
@@ -465,7 +465,7 @@ class AccessCommandHandler extends ReaderBase {
                                     // later successful response for the same tag replaces the
                                     // failure.
                                     if (tagData.wordsSucceeded == accessInfo.writeParams.getWriteDataLength()) {
-                                        if ((tagData.tagID.equalsIgnoreCase(accessPassword) || tagData.tagID.substring(0, accessPassword.length()).equalsIgnoreCase(accessPassword)) &&
+                                        if ((tagData.tagID.equalsIgnoreCase(accessPassword) || tagData.tagID.regionMatches(true, 0, accessPassword, 0, accessPassword.length())) &&
                                                         tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS)) {
                                             status = RFIDResults.RFID_API_SUCCESS;
                                         } else {
@@ -556,7 +556,7 @@ class AccessCommandHandler extends ReaderBase {
                                 logger.log(Level.WARNING,"Interrupted Exception occurred in fetching lock response data",e);
                                 e.printStackTrace();
                             }
-                            if (lockResponse.EPCId.equalsIgnoreCase(accessPassword) || lockResponse.EPCId.substring(0, accessPassword.length()).equalsIgnoreCase(accessPassword)) {
+                            if (lockResponse.EPCId.equalsIgnoreCase(accessPassword) || lockResponse.EPCId.regionMatches(true, 0, accessPassword, 0, accessPassword.length())) {
                                 // Lock succeeds when the first operation status is "ok", in any
                                 // case. A response for another tag marks failure but the loop
                                 // continues, so only a later matching "ok" restores success.
@@ -638,7 +638,7 @@ class AccessCommandHandler extends ReaderBase {
                                 logger.log(Level.WARNING,"Interrupted Exception occurred in fetching killwait response data",e);
                                 e.printStackTrace();
                             }
-                            if (killResponse.EPCId.equalsIgnoreCase(accessPassword) || killResponse.EPCId.substring(0, accessPassword.length()).equalsIgnoreCase(accessPassword)) {
+                            if (killResponse.EPCId.equalsIgnoreCase(accessPassword) || killResponse.EPCId.regionMatches(true, 0, accessPassword, 0, accessPassword.length())) {
                                 // Kill succeeds when the first operation status is "ok", in any
                                 // case. A response for another tag marks failure but the loop
                                 // continues.

@@ -152,7 +152,7 @@ class AccessCommandHandler extends ReaderBase {
 
 							// A response matches when the reported ID equals sTagId or begins with
 							// it, ignoring case. Responses for other tags are skipped.
-							if (tagData.getTagID().equalsIgnoreCase(sTagId) || tagData.getTagID().substring(0,sTagId.length()).equalsIgnoreCase(sTagId)) {
+							if (tagData.getTagID().equalsIgnoreCase(sTagId) || tagData.getTagID().regionMatches(true, 0, sTagId, 0, sTagId.length())) {
 								isSuccessfulResponse = true;
 								// dataLength is compared in words: a byteCount of 8 must report 4.
 								int words = accessOperation.blockEraseParams.getByteCount() / 2;
@@ -160,7 +160,7 @@ class AccessCommandHandler extends ReaderBase {
 									// Success needs all three: the word count matches, the ID
 									// matches, and opStatus is ACCESS_SUCCESS. Any other status is
 									// recorded in lower case with spaces.
-									if ((tagData.dataLength == words) && (tagData.tagId.equalsIgnoreCase(sTagId) || tagData.tagId.substring(0,sTagId.length()).equalsIgnoreCase(sTagId)) && (tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
+									if ((tagData.dataLength == words) && (tagData.tagId.equalsIgnoreCase(sTagId) || tagData.tagId.regionMatches(true, 0, sTagId, 0, sTagId.length())) && (tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
 										result = RFIDResults.RFID_API_SUCCESS;
 									} 
 									else {
@@ -269,13 +269,13 @@ class AccessCommandHandler extends ReaderBase {
 								e.printStackTrace();
 							}
 
-							if (tagData.getTagID().equalsIgnoreCase(sTagId) || tagData.getTagID().substring(0,sTagId.length()).equalsIgnoreCase(sTagId)) {
+							if (tagData.getTagID().equalsIgnoreCase(sTagId) || tagData.getTagID().regionMatches(true, 0, sTagId, 0, sTagId.length())) {
 								isSuccessfulResponse = true;
 								// Unlike block erase, the expected dataLength is
 								// getWriteDataLength() as is, not halved.
 								int words = accessOperation.blockWriteParams.getWriteDataLength();
 								{
-									if ((tagData.dataLength == words) && (tagData.tagId.equalsIgnoreCase(sTagId) || tagData.tagId.substring(0,sTagId.length()).equalsIgnoreCase(sTagId)) && (tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
+									if ((tagData.dataLength == words) && (tagData.tagId.equalsIgnoreCase(sTagId) || tagData.tagId.regionMatches(true, 0, sTagId, 0, sTagId.length())) && (tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
 										result = RFIDResults.RFID_API_SUCCESS;
 									} 
 									else {
@@ -330,6 +330,7 @@ class AccessCommandHandler extends ReaderBase {
 				// narrowed to short.
 				cmdBlockPermaLock.setBlockRange((short)accessOperation.blockPermaLockParams.getByteCount());
 				cmdBlockPermaLock.setPassword(accessOperation.blockPermaLockParams.getAccessPassword());
+				responseQueue.clear();
 
 				if (accessFilter != null || !sTagId.isEmpty())
 					cmdBlockPermaLock.setCriteriaIndex((short)1); 
@@ -349,7 +350,7 @@ class AccessCommandHandler extends ReaderBase {
 					e.printStackTrace();
 				}
 
-				// Unlike the other two block methods, responseQueue is not cleared before this
+				// As in the other two block methods, responseQueue is cleared before this
 				// send.
 				result = checkResponse("BlockPermaLock", (Command) null);
 
@@ -379,10 +380,10 @@ class AccessCommandHandler extends ReaderBase {
 							e.printStackTrace();
 						}
 
-						if (tagData.getTagID().equalsIgnoreCase(sTagId) || tagData.getTagID().substring(0,sTagId.length()).equalsIgnoreCase(sTagId)) {
+						if (tagData.getTagID().equalsIgnoreCase(sTagId) || tagData.getTagID().regionMatches(true, 0, sTagId, 0, sTagId.length())) {
 							isSuccessfulResponse = true;
 							// No length check here, only ID match and ACCESS_SUCCESS.
-							if ((tagData.tagId.equalsIgnoreCase(sTagId) || tagData.tagId.substring(0,sTagId.length()).equalsIgnoreCase(sTagId)) && (tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
+							if ((tagData.tagId.equalsIgnoreCase(sTagId) || tagData.tagId.regionMatches(true, 0, sTagId, 0, sTagId.length())) && (tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
 								result = RFIDResults.RFID_API_SUCCESS;
 							} 
 							else {
@@ -527,9 +528,9 @@ class AccessCommandHandler extends ReaderBase {
 
 								cmdBlockErase.setPassword(o.BlockEraseAccessParams.getAccessPassword());
 								cmdBlockErase.setOffset((short)o.BlockEraseAccessParams.getByteOffset());
-								// The length is getByteCount() unchanged, whereas the standalone
-								// blockErase halves it.
-								cmdBlockErase.setLength((short)o.BlockEraseAccessParams.getByteCount());
+								// The length is sent in words, as in the standalone
+								// blockErase.
+								cmdBlockErase.setLength((short)(o.BlockEraseAccessParams.getByteCount()/2));
 								sendCommand(cmdBlockErase);
 								result = checkResponse("BlockErase", (Command) null);
 							}
@@ -620,9 +621,8 @@ class AccessCommandHandler extends ReaderBase {
 					}
 				}
 			} else {
-				// Any other failure ends the sequence without executing it. The result is then
-				// whatever the EndAccessSequence acknowledgement returns, so the earlier failure
-				// code is replaced.
+				// Any other failure ends the sequence without executing it, and the earlier
+				// failure code is returned.
 				Command_EndAccessSequence cmdEndAccessSequence = new Command_EndAccessSequence();
 
 				try {
@@ -631,7 +631,7 @@ class AccessCommandHandler extends ReaderBase {
 
 					e.printStackTrace();
 				}
-				result = checkResponse("EndAccessSequence", (Command) null);				
+				checkResponse("EndAccessSequence", (Command) null);				
 			}				
 		}
 
