@@ -123,8 +123,7 @@ public class PreFilters
   public void delete(PreFilter preFilter) throws InvalidUsageException, OperationFailureException
   {
     RFIDResults results;
-    // A null filter deletes every filter on antenna 0, index 0. The list removal after it then
-    // removes nothing from the local list.
+    // A null filter deletes every filter on antenna 0, index 0. The local list is then cleared.
     if(preFilter == null)
       results = RFIDResults.GetRfidStatusValue(ReaderApi.deletePreFilter(
         readerHandle, (short)0, 0));
@@ -132,17 +131,22 @@ public class PreFilters
     {
       results = RFIDResults.GetRfidStatusValue(ReaderApi.deletePreFilter(
         readerHandle, preFilter.getAntennaID(), preFilter.getFilterIndex()));
-      // After a single delete, every stored index is shifted down by one, including the index of
-      // the filter being removed.
-      for(int i = 0; i < preFilters.size(); i++)
-        getPreFilter(i).filterIndex--;
     }
     
     // A reader reply of "no filter" is treated like success, so the local entry is still dropped.
     if(RFIDResults.RFID_API_SUCCESS != results && RFIDResults.RFID_FILTER_NO_FILTER != results)
       ErrorHandler.handleError(readerHandle, "DeletePreFilter", results, true);
+    else if(preFilter == null)
+      preFilters.clear();
     else
+    {
       preFilters.remove(preFilter);
+      // After a single delete, every stored index above the removed filter's index is shifted
+      // down by one.
+      for(int i = 0; i < preFilters.size(); i++)
+        if(getPreFilter(i).filterIndex > preFilter.getFilterIndex())
+          getPreFilter(i).filterIndex--;
+    }
   }
   
   /**
