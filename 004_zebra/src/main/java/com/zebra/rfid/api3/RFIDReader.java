@@ -301,7 +301,7 @@ public class RFIDReader {
 	}	
 	
 	/** The destructor code common to both finalize and Dispose.
-	 * @param disconnectRevert True to disconnect if connected, false to release the subsystems.
+	 * @param disconnectRevert True to disconnect if connected (otherwise release the subsystems), false to release the subsystems.
 	 * @throws InvalidUsageException 
 	 * @throws OperationFailureException 
 	 */
@@ -311,9 +311,8 @@ public class RFIDReader {
 		// releaseResources(false) first, then this call also sets disposed.
 		if (!disposed) // was checked in dispose but need to recheck here
 			{
-				if (disconnectRevert)
+				if (disconnectRevert && true == isConnected())
 					{
-						if (true == isConnected())
 							disconnect();
 					}
 				else // close of resources is requested
@@ -474,17 +473,17 @@ public class RFIDReader {
 			(RFIDResults.RFID_BATCHMODE_IN_PROGRESS != results) &&
 			(RFIDResults.RFID_CONNECTION_PASSWORD_ERROR != results)  )
 		{			
+			Events.setRfidConnectionState(ConnectionState.IDLE);
 			try
 			{
 				// Dispose throws if the object is already disposed, and that exception is ignored.
-				// Since the reader is not connected yet, Dispose only marks it disposed, so Events
-				// is still usable below.
+				// Since the reader is not connected yet, Dispose releases the subsystems, so the
+				// state is reset to IDLE before it.
 				Dispose();
 			}
 			catch(Exception ex)
 			{
 			}
-			Events.setRfidConnectionState(ConnectionState.IDLE);
 			
 			// call the error handler with the results (warning or error)
 			ErrorHandler.handleResult(handle, "Connect", results, true);			
@@ -537,6 +536,7 @@ public class RFIDReader {
 		}
 		else
 		{
+			Events.setRfidConnectionState(ConnectionState.IDLE);
 			try
 			{
 				Dispose();
@@ -544,7 +544,6 @@ public class RFIDReader {
 			catch(Exception ex)
 			{
 			}
-			Events.setRfidConnectionState(ConnectionState.IDLE);
 			ErrorHandler.handleResult(handle, "AcceptConnection", results, true);
 		}						
 	}
