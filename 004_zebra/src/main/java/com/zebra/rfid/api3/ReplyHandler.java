@@ -171,7 +171,7 @@ class ReplyHandler implements Runnable {
             preFilters[1] = null;
             final Command_SetSelectRecords cmd = (Command_SetSelectRecords)msg;
             if (cmd.SelectRecord != null) {
-                for (int i = 0; i < cmd.SelectRecord.length; ++i) {
+                for (int i = 0; i < cmd.SelectRecord.length && i < preFilters.length; ++i) {
                     final Param_SelectRecord param = cmd.SelectRecord[i];
                     if (param.getMatchPattern() == null || param.getMatchPattern().length == 0) {
                         preFilters[i] = null;
