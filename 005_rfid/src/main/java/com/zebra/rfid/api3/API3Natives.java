@@ -49,7 +49,7 @@ class API3Natives extends ApiBackend
      * make waitForEvents rebuild its handle list.
      */
     API3Natives() {
-        interruptEvent = rfidUtils_CreateEvent(0, 1, 0, 0);
+        interruptEvent = rfidUtils_CreateEvent(0, 0, 0, 0);
     }
 
     @Override
