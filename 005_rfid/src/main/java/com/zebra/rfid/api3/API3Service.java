@@ -92,15 +92,17 @@ class API3Service extends IRFIDDeviceDataCallBack.Stub implements SerialTranspor
     }
 
     /**
-     * Blocks until a connection callback sets bindResult, checking again every 3 s. Those
-     * callbacks arrive on the main thread, so this must not run there. An interrupt ends the wait
+     * Blocks until a connection callback sets bindResult, for at most 3 s. Those callbacks arrive
+     * on the main thread, so this must not run there. An interrupt or the time limit ends the wait
      * with bindResult still null.
      */
     private void waitForBind() {
+        long deadline = System.currentTimeMillis() + 3000L;
         synchronized (bindLock) {
             try {
-                while (bindResult == null) {
-                    bindLock.wait(3000L);
+                long remaining;
+                while (bindResult == null && (remaining = deadline - System.currentTimeMillis()) > 0) {
+                    bindLock.wait(remaining);
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();
@@ -253,7 +255,7 @@ class API3Service extends IRFIDDeviceDataCallBack.Stub implements SerialTranspor
         // Cleared first, so a failed bind or call returns false.
         connected = false;
 
-        if (bindReaderService()) {
+        if (bindReaderService() && rfidService != null) {
             try {
                 // the address is not passed on to the service
                 connected = rfidService.Connect(null);
