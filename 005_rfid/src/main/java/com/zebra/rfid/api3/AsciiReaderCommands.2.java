@@ -148,6 +148,7 @@ class AsciiReaderCommands extends ReaderBase {
         RFIDResults status = RFIDResults.RFID_API_SUCCESS;
         RFIDResults opStatus = RFIDResults.RFID_API_SUCCESS;
         if (tryAcquireBusy()) {
+            try {
             // All commands are sent first and their replies are read afterwards, in the same order
             // they were sent. Adding, removing or reordering a send here needs the matching
             // getStatus call below moved to the same position, or replies get credited to the
@@ -275,12 +276,13 @@ class AsciiReaderCommands extends ReaderBase {
                     }
                 }
             } catch (IOException e) {
-                releaseBusy();
                 logger.log(Level.WARNING, "IO Error occurred in sending changeConfig RESTORE_FACTORY_DEFAULTS command", e);
                 return RFIDResults.RFID_COMM_SEND_ERROR;
             }
-            releaseBusy();
             return opStatus;
+            } finally {
+                releaseBusy();
+            }
         }
         else
             return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
@@ -483,13 +485,14 @@ class AsciiReaderCommands extends ReaderBase {
             step = Integer.parseInt(asciiDispatcher.capabilities.get("POWER_STEPS"));
 
         int powerLevel = minPower;
-        int[] powerIndexArr = new int[(maxPower - minPower) + 1];
-        for (int powerIndex = 0; powerIndex < (maxPower - minPower) + 1; powerIndex++) {
+        int tableSize = (step > 0) ? (maxPower - minPower) / step + 1 : (maxPower - minPower) + 1;
+        int[] powerIndexArr = new int[tableSize];
+        for (int powerIndex = 0; powerIndex < tableSize; powerIndex++) {
             powerIndexArr[powerIndex] = powerLevel;
             powerLevel += step;
         }
-        if (index > maxPower)
-            index = maxPower;
+        if (index >= tableSize)
+            index = tableSize - 1;
         return (short) powerIndexArr[index];
     }
 
