@@ -274,10 +274,10 @@ class AsciiReaderCommands extends ReaderBase {
 	        if (settings.capabilities.containsKey("POWER_STEPS"))
 	            powerSteps = Integer.parseInt(settings.capabilities.get("POWER_STEPS"));
 	
-	        // One entry per unit between MIN_POWER and MAX_POWER, filled from minPower upward in
+	        // One entry per POWER_STEPS step between MIN_POWER and MAX_POWER, filled from minPower upward in
 	        // POWER_STEPS increments. For example, min 100, max 300 and step 1 give 201 entries,
 	        // 100 to 300. With none of the three keys present the array holds a single 0.
-	        readerCapabilities.transmitPowerLevels = new int[maxPower - minPower + 1];
+	        readerCapabilities.transmitPowerLevels = new int[powerSteps > 0 ? (maxPower - minPower) / powerSteps + 1 : maxPower - minPower + 1];
 	
 	        int power = minPower;
 	        for (int i = 0; i < readerCapabilities.transmitPowerLevels.length; i++)
@@ -753,7 +753,7 @@ class AsciiReaderCommands extends ReaderBase {
 				
 				// When pending is set, the accessSequence status replaces whatever the single
 				// operation above returned.
-				if (accessParams.pending)
+				if (accessParams != null && accessParams.pending)
 				{
 					accessOperationStatus = accessSequence( port , pattern,  accessParams,  accessFilter,  antennaInfo,  triggerInfo,  accessOperationResult,  allocatedTag,  numberOfTags,  reportEvents,  accessOperationStatus);
 				}
