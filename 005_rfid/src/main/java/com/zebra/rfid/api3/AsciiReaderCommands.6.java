@@ -147,7 +147,10 @@ class AsciiReaderCommands extends ReaderBase {
                         if (ret != RFIDResults.RFID_API_SUCCESS && result == RFIDResults.RFID_API_SUCCESS) {
                             result = ret;
                         }
-                        result = this.getStatus("SetQueryParams", (Command) null);
+                        ret = this.getStatus("SetQueryParams", (Command) null);
+                        if (ret != RFIDResults.RFID_API_SUCCESS && result == RFIDResults.RFID_API_SUCCESS) {
+                            result = ret;
+                        }
                     }
                 }
             }
@@ -183,9 +186,12 @@ class AsciiReaderCommands extends ReaderBase {
             }
         }
         catch (IOException e) {
-            // The error is only printed; the caller gets whatever status was collected before the
-            // exception.
+            // The error is printed and reported as a send error, unless a status collected before
+            // the exception had already failed.
             e.printStackTrace();
+            if (result == RFIDResults.RFID_API_SUCCESS) {
+                result = RFIDResults.RFID_COMM_SEND_ERROR;
+            }
         }
         return result;
     }
