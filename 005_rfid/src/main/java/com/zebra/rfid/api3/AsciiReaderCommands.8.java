@@ -145,7 +145,7 @@ class AsciiReaderCommands extends ReaderBase{
                             e.printStackTrace();
                         }
                         if (targetTag.getTagID().equalsIgnoreCase(id)||
-                                targetTag.getTagID().substring(0,id.length()).equalsIgnoreCase(id)){
+                                targetTag.getTagID().regionMatches(true, 0, id, 0, id.length())){
                             sResponse = true;
                             break;
                         }
@@ -342,7 +342,7 @@ class AsciiReaderCommands extends ReaderBase{
                                 }
 
                                 if (targetTag.getTagID().equalsIgnoreCase(epc) ||
-                                        targetTag.getTagID().substring(0, epc.length()).equalsIgnoreCase(epc)) {
+                                        targetTag.getTagID().regionMatches(true, 0, epc, 0, epc.length())) {
                                     writeResponseReceived = true;
 
                                     // Success needs three things: targetTag.k equal to the length
@@ -352,7 +352,7 @@ class AsciiReaderCommands extends ReaderBase{
                                     // attempt failed, so the next retry can resume.
                                     if (targetTag.k != newLength ||
                                             !(targetTag.a.equalsIgnoreCase(epc) ||
-                                                    targetTag.a.substring(0, epc.length()).equalsIgnoreCase(epc)) ||
+                                                    targetTag.a.regionMatches(true, 0, epc, 0, epc.length())) ||
                                             (!targetTag.n.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
 
                                         logError(RFIDResults.RFID_ACCESS_TAG_WRITE_FAILED, targetTag.n.toString().replaceAll("_", " ").toLowerCase());
@@ -496,11 +496,13 @@ class AsciiReaderCommands extends ReaderBase{
                         } catch (InterruptedException e) {
                             logger.log(Level.WARNING, "Interrupted Exception occurred in fetching lock response data", e);
                             e.printStackTrace();
+                            ret = RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED;
+                            break;
                         }
 
                         // Success needs the EPC to match exactly or as a prefix, and an "ok"
                         // status in any case. Otherwise the next queued response is tried.
-                        if ((!aResponse.EPCId.equalsIgnoreCase(epc) && !aResponse.EPCId.substring(0, epc.length()).equalsIgnoreCase(epc)) || !(aResponse.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok"))) {
+                        if ((!aResponse.EPCId.equalsIgnoreCase(epc) && !aResponse.EPCId.regionMatches(true, 0, epc, 0, epc.length())) || !(aResponse.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok"))) {
                             logError(RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED, aResponse.tagAcessOprations[0].operationStatus);
                             ret = RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED;
                         } else {
@@ -589,9 +591,11 @@ class AsciiReaderCommands extends ReaderBase{
                         } catch (InterruptedException e) {
                             logger.log(Level.WARNING, "Interrupted Exception occurred in fetching killwait response data", e);
                             e.printStackTrace();
+                            ret = RFIDResults.RFID_ACCESS_TAG_KILL_FAILED;
+                            break;
                         }
 
-                        if ((!aResponse.EPCId.equalsIgnoreCase(epc) && !aResponse.EPCId.substring(0, epc.length()).equalsIgnoreCase(epc)) || !(aResponse.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok"))) {
+                        if ((!aResponse.EPCId.equalsIgnoreCase(epc) && !aResponse.EPCId.regionMatches(true, 0, epc, 0, epc.length())) || !(aResponse.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok"))) {
                             logError(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, aResponse.tagAcessOprations[0].operationStatus);
                             ret = RFIDResults.RFID_ACCESS_TAG_KILL_FAILED;
                         } else {
@@ -694,14 +698,14 @@ class AsciiReaderCommands extends ReaderBase{
                                 logger.log(Level.WARNING, "Interrupted Exception occurred in fetching block erase response data", e);
                                 e.printStackTrace();
                             }
-                            if (targetTag.getTagID().equalsIgnoreCase(epc) || targetTag.getTagID().substring(0,epc.length()).equalsIgnoreCase(epc)) {
+                            if (targetTag.getTagID().equalsIgnoreCase(epc) || targetTag.getTagID().regionMatches(true, 0, epc, 0, epc.length())) {
                                 sResponse = true;
                                 // An erase only succeeds if targetTag.k equals the requested
                                 // count, targetTag.a matches the EPC, and the status is
                                 // ACCESS_SUCCESS.
                                 if (targetTag.k != blockEraseOperation.blockEraseParams.getCount() ||
                                         !(targetTag.a.equalsIgnoreCase(epc) ||
-                                                targetTag.a.substring(0,epc.length()).equalsIgnoreCase(epc)) ||
+                                                targetTag.a.regionMatches(true, 0, epc, 0, epc.length())) ||
                                         (!targetTag.n.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
                                     logError(RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED, targetTag.n.toString().replaceAll("_", " ").toLowerCase());
                                     ret = RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED;
@@ -717,10 +721,10 @@ class AsciiReaderCommands extends ReaderBase{
                             logError(RFIDResults.RFID_ACCESS_TAG_BLOCK_ERASE_FAILED, "TIME OUT");
                         }
                     }
-                    if((null == accessFilter) && (!epc.isEmpty())) {
-                        restoreStopTrigger();
-                        if (usePrefilter) setAccessPrefilter(epc, false,false);
-                    }
+                }
+                if((null == accessFilter) && (!epc.isEmpty())) {
+                    restoreStopTrigger();
+                    if (usePrefilter) setAccessPrefilter(epc, false,false);
                 }
             }
         }
