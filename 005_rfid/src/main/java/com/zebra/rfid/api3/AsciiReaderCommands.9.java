@@ -216,12 +216,12 @@ class AsciiReaderCommands extends ReaderBase {
 
 									// The tag ID matches if it is equal to tagID or starts with
 									// it, ignoring case.
-									if (tagData.getTagID().equalsIgnoreCase(tagID) || tagData.getTagID().substring(0, tagID.length()).equalsIgnoreCase(tagID))
+									if (tagData.getTagID().equalsIgnoreCase(tagID) || tagData.getTagID().regionMatches(true, 0, tagID, 0, tagID.length()))
 									{
                                             bTagFound = true;
                                             // On a retry, count holds only the remainder, so the
                                             // tag must report exactly that many written.
-                                            if (tagData.dataLength == count && (tagData.accessTagID.equalsIgnoreCase(tagID) || tagData.accessTagID.substring(0, tagID.length()).equalsIgnoreCase(tagID)) &&
+                                            if (tagData.dataLength == count && (tagData.accessTagID.equalsIgnoreCase(tagID) || tagData.accessTagID.regionMatches(true, 0, tagID, 0, tagID.length())) &&
                                                     tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))
                                                     results = RFIDResults.RFID_API_SUCCESS;
                                             else
@@ -375,11 +375,11 @@ class AsciiReaderCommands extends ReaderBase {
 								logger.log(Level.WARNING, "Interrupted Exception occurred in fetching blockpermalock response data", e);
 								e.printStackTrace();
 							}
-							if (tagData.getTagID().equalsIgnoreCase(tagID) || tagData.getTagID().substring(0, tagID.length()).equalsIgnoreCase(tagID))
+							if (tagData.getTagID().equalsIgnoreCase(tagID) || tagData.getTagID().regionMatches(true, 0, tagID, 0, tagID.length()))
 							{
 								bTagFound = true;
 
-									if ((tagData.accessTagID.equalsIgnoreCase(tagID) || tagData.accessTagID.substring(0, tagID.length()).equalsIgnoreCase(tagID))
+									if ((tagData.accessTagID.equalsIgnoreCase(tagID) || tagData.accessTagID.regionMatches(true, 0, tagID, 0, tagID.length()))
 											&& tagData.opStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))
 	                                        results = RFIDResults.RFID_API_SUCCESS;
                                     else
@@ -619,7 +619,7 @@ class AsciiReaderCommands extends ReaderBase {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				results = getStatus("EndAccessSequence",(Command) null);
+				getStatus("EndAccessSequence",(Command) null);
 			}
 		}
 		// The size is captured before resetAccessSequence runs.
