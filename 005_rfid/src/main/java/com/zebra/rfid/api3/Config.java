@@ -565,8 +565,13 @@ public class Config{
 			ResultChecker.throwIfFailed(readerHandle, "getBatchModeConfig",
 					results, true);
 		} else {
-			// Integer.valueOf throws NumberFormatException for a null or non-numeric value; this
-			// path has no null check before parsing.
+			// A null or empty attribute value is reported as a parameter error before parsing is
+			// attempted. Integer.valueOf would otherwise throw NumberFormatException.
+			if (data.getValue() == null || "".equals(data.getValue())) {
+				results = RFIDResults.RFID_API_PARAM_ERROR;
+				ResultChecker.throwIfFailed(readerHandle, "getBatchModeConfig",
+						results, true);
+			} else {
 			switch (Integer.valueOf(data.getValue())) // data value might be NULL
 			{
 				case 0:
@@ -580,6 +585,7 @@ public class Config{
 					break;
 				default:
 					this.batchMode = BATCH_MODE.DISABLE;
+			}
 			}
 
 		}
