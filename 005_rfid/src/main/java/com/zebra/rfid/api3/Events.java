@@ -392,10 +392,10 @@ public class Events {
 
     boolean disableEvent(RFID_EVENT_TYPE eventType) {
         // getPendingEventHandle answers 0 when no entry of this type exists; the lookup below then
-        // finds whatever entry is keyed 0, if any.
+        // finds nothing.
         int eventHandle = getPendingEventHandle(eventType);
         Integer key = new Integer(eventHandle);
-        PendingEvent pendingEvent = (PendingEvent) pendingEvents.get(key);
+        PendingEvent pendingEvent = hasPendingEvent(eventType) ? (PendingEvent) pendingEvents.get(key) : null;
         // A recorded event is unmasked through the boxed call with its key, then reset and dropped
         // from the table.
         if ((null != pendingEvent) && (pendingEvent.registered == true)) {
@@ -890,9 +890,10 @@ public class Events {
 
             int eventHandle;
 
-            // Exits on stopRequested, on an interrupt or on InterruptedException; any other
-            // exception is printed and the loop keeps waiting.
-            while ((false == stopRequested) && (false == isInterrupted())) {
+            // Exits on stopRequested, on an interrupt, on InterruptedException or once a newer
+            // monitor has taken its place; any other exception is printed and the loop keeps
+            // waiting.
+            while ((false == stopRequested) && (false == isInterrupted()) && (notificationsThread == this)) {
                 try {
                     eventHandle = ApiBridge.waitForResponse();
                     Integer key = new Integer(eventHandle);
@@ -919,10 +920,13 @@ public class Events {
                     e.printStackTrace();
                 }
             }
-            // Set on every exit path, so the wait in stopThreads sees it; clearing alive also
-            // stops dispatchEvent from delivering.
-            notifyThreadAlive = false;
-            notifyThreadExited = true;
+            // Set on every exit path of the current monitor, so the wait in stopThreads sees it;
+            // clearing alive also stops dispatchEvent from delivering. A monitor replaced by a
+            // newer one leaves the newer one's flags alone.
+            if (notificationsThread == this) {
+                notifyThreadAlive = false;
+                notifyThreadExited = true;
+            }
             Log.d("RFIDAPI3", " NotificationsMonitorThread: Exited" + this);
         }
     }
@@ -1063,12 +1067,10 @@ public class Events {
         }
 
         /**
-         * Copies the two fields into the existing exceptionData object instead of keeping data;
-         * the getters read that same object.
+         * Keeps a reference to data itself; the getters read through it.
          */
         void setExceptionData(ReaderExceptionEvent data) {
-            exceptionData.exceptionType = data.exceptionType;
-            exceptionData.info = data.info;
+            exceptionData = data;
         }
     }
 
