@@ -158,13 +158,13 @@ public class IEvents {
 	}
 	
 	/**
-	 * m_ReaderExceptionEventData is never assigned in this class. The getters and the setter
-	 * dereference it, so it must be set elsewhere before use.
+	 * m_ReaderExceptionEventData is allocated when the object is constructed. The getters and the
+	 * setter dereference it.
 	 */
 	public class ReaderExceptionEventData {
 		READER_EXCEPTION_EVENT_DATA m_ReaderExceptionEventData;
 					
-		ReaderExceptionEventData() { }
+		ReaderExceptionEventData() { m_ReaderExceptionEventData = new READER_EXCEPTION_EVENT_DATA(); }
 				
 		public String getReaderExceptionEventInfo() { return this.m_ReaderExceptionEventData.exceptionInfo; }
 		public READER_EXCEPTION_EVENT_TYPE getReaderExceptionEventType() { return this.m_ReaderExceptionEventData.exceptionType; }
