@@ -265,6 +265,47 @@ public class RFIDResults {
         rfidResultsMap.put(new Integer(RFID_COMMAND_OPTION_WITHOUT_DELIMITER.ordinal),
                 RFID_COMMAND_OPTION_WITHOUT_DELIMITER);
         rfidResultsMap.put(new Integer(RFID_MAX_CHARS_EXCEEDED.ordinal), RFID_MAX_CHARS_EXCEEDED);
+        rfidResultsMap.put(new Integer(RFID_RECONNECT_FAILED.ordinal), RFID_RECONNECT_FAILED);
+        rfidResultsMap.put(new Integer(RFID_API_DATA_NOT_INITIALISED.ordinal), RFID_API_DATA_NOT_INITIALISED);
+        rfidResultsMap.put(new Integer(RFID_API_ZONE_ID_ALREADY_EXITS.ordinal), RFID_API_ZONE_ID_ALREADY_EXITS);
+        rfidResultsMap.put(new Integer(RFID_API_ZONE_ID_NOT_FOUND.ordinal), RFID_API_ZONE_ID_NOT_FOUND);
+        rfidResultsMap.put(new Integer(RFID_READER_REINITIALIZING.ordinal), RFID_READER_REINITIALIZING);
+        rfidResultsMap.put(new Integer(RFID_TAG_LOCATING_IN_PROGRESS.ordinal), RFID_TAG_LOCATING_IN_PROGRESS);
+        rfidResultsMap.put(new Integer(RFID_NO_TAG_LOCATING_IN_PROGRESS.ordinal), RFID_NO_TAG_LOCATING_IN_PROGRESS);
+        rfidResultsMap.put(new Integer(RFID_NXP_EAS_SCAN_IN_PROGRESS.ordinal), RFID_NXP_EAS_SCAN_IN_PROGRESS);
+        rfidResultsMap.put(new Integer(RFID_NO_NXP_EAS_SCAN_IN_PROGRESS.ordinal), RFID_NO_NXP_EAS_SCAN_IN_PROGRESS);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_NXP_CHANGE_CONFIG_FAILED.ordinal),
+                RFID_ACCESS_NXP_CHANGE_CONFIG_FAILED);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_IMPINJ_QT_READ_FAILED.ordinal), RFID_ACCESS_IMPINJ_QT_READ_FAILED);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_IMPINJ_QT_WRITE_FAILED.ordinal),
+                RFID_ACCESS_IMPINJ_QT_WRITE_FAILED);
+        rfidResultsMap.put(new Integer(RFID_GPIO_PORT_DISABLED.ordinal), RFID_GPIO_PORT_DISABLED);
+        rfidResultsMap.put(new Integer(RFID_FIRMWARE_UPDATE_FILE_PATH_ERROR.ordinal),
+                RFID_FIRMWARE_UPDATE_FILE_PATH_ERROR);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_TAG_NON_SPECIFIC_ERROR.ordinal),
+                RFID_ACCESS_TAG_NON_SPECIFIC_ERROR);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_READER_NON_SPECIFIC_ERROR.ordinal),
+                RFID_ACCESS_READER_NON_SPECIFIC_ERROR);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_NO_RESPONSE_FROM_TAG.ordinal), RFID_ACCESS_NO_RESPONSE_FROM_TAG);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_INSUFFIFICENT_POWER.ordinal), RFID_ACCESS_INSUFFIFICENT_POWER);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_TAG_MEMORY_LOCKED_ERROR.ordinal),
+                RFID_ACCESS_TAG_MEMORY_LOCKED_ERROR);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_TAG_MEMORY_OVERRUN_ERROR.ordinal),
+                RFID_ACCESS_TAG_MEMORY_OVERRUN_ERROR);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_ZERO_KILL_PASSWORD_ERROR.ordinal),
+                RFID_ACCESS_ZERO_KILL_PASSWORD_ERROR);
+        rfidResultsMap.put(new Integer(RFID_ACCESS_TAG_PASSWORD_ERROR.ordinal), RFID_ACCESS_TAG_PASSWORD_ERROR);
+        // TAG_ACCESS_REGULATORY_TIMEOUT_ERROR shares code 715 with RFID_ACCESS_TAG_PASSWORD_ERROR;
+        // it is not put, so that 715 resolves to the password error.
+        rfidResultsMap.put(new Integer(RFID_INVENTORY_DUTY_CYCLE_OUT_OF_RANGE.ordinal),
+                RFID_INVENTORY_DUTY_CYCLE_OUT_OF_RANGE);
+        rfidResultsMap.put(new Integer(RFID_INVENTORY_DUTY_CYCLE_API_PARAM_OUT_OF_RANGE.ordinal),
+                RFID_INVENTORY_DUTY_CYCLE_API_PARAM_OUT_OF_RANGE);
+        rfidResultsMap.put(new Integer(RFID_READER_TriggerInfo_NOT_CONFIGURED.ordinal),
+                RFID_READER_TriggerInfo_NOT_CONFIGURED);
+        rfidResultsMap.put(new Integer(RFID_FIRMWARE_UPDATE_FAILED.ordinal), RFID_FIRMWARE_UPDATE_FAILED);
+        rfidResultsMap.put(new Integer(RFID_WPA_MAX_SAVED_PROFILE_EXCEEDED.ordinal),
+                RFID_WPA_MAX_SAVED_PROFILE_EXCEEDED);
     }
 
     /**
