@@ -45,6 +45,23 @@ public class HandheldTagAccessTest extends HandheldTest {
         assertEquals("0000000000000000", tag2.getUser());
     }
 
+    /** Params built with the full constructor write as they are: one attempt is the default. */
+    @Test
+    public void writeWithConstructedParams() throws Exception {
+        TagAccess.WriteAccessParams write = reader.Actions.TagAccess.new WriteAccessParams(
+                MEMORY_BANK.MEMORY_BANK_USER, 0, 1, 0, new byte[]{(byte) 0xCA, (byte) 0xFE});
+        reader.Actions.TagAccess.writeWait(EPC1, write, null, new TagData());
+        assertTrue(tag1.getUser().startsWith("CAFE"));
+    }
+
+    /** Write params without data are a usage error, not a crash. */
+    @Test(expected = InvalidUsageException.class)
+    public void writeWithoutDataIsAUsageError() throws Exception {
+        TagAccess.WriteAccessParams write = reader.Actions.TagAccess.new WriteAccessParams();
+        write.setWriteDataLength(1);
+        reader.Actions.TagAccess.writeWait(EPC1, write, null, new TagData());
+    }
+
     /** Lock needs the access password: a wrong one fails, the right one locks. */
     @Test
     public void lockWithAccessPassword() throws Exception {

@@ -228,7 +228,8 @@ public class TagAccess {
 		if (protocol.equals("FX")) {
 			// On "FX" the write-data length is compared against the byte count of the array
 			// directly. For example, length 4 needs at least 4 bytes.
-			if (writeAccessParam.getWriteData().length < writeAccessParam.getWriteDataLength()) {
+			if (writeAccessParam != null && writeAccessParam.getWriteData() != null
+					&& writeAccessParam.getWriteData().length < writeAccessParam.getWriteDataLength()) {
 				throw new InvalidUsageException("WriteWait - writeAccessParams.Length",
 						"ERROR_PARAMETER_LENGTH_INVALID");
 			}
@@ -236,7 +237,8 @@ public class TagAccess {
 			// Elsewhere the length is counted in 2-byte words, so the array must hold twice as
 			// many bytes. For example, length 4 words needs at least 8 bytes, and a 6-byte array
 			// is rejected.
-			if (writeAccessParam.getWriteData().length < writeAccessParam.getWriteDataLength() * 2) {
+			if (writeAccessParam != null && writeAccessParam.getWriteData() != null
+					&& writeAccessParam.getWriteData().length < writeAccessParam.getWriteDataLength() * 2) {
 				throw new InvalidUsageException("WriteWait - writeAccessParams.Length",
 						"ERROR_PARAMETER_LENGTH_INVALID");
 			}
@@ -265,7 +267,7 @@ public class TagAccess {
 			throw new InvalidUsageException("WriteWait - writeAccessParams.Length", "ERROR_PARAM_ZERO_LENGTH");
 		}
 
-		// At least one write attempt is required. The default WriteAccessParams constructor sets
+		// At least one write attempt is required. Both WriteAccessParams constructors set
 		// retries to 1, which passes this check.
 		if (writeAccessParam.getWriteRetries() < 1) {
 			throw new InvalidUsageException("WriteWait - writeAccessParams.WriteRetries",
@@ -325,7 +327,8 @@ public class TagAccess {
 	public void write(AccessFilter accessFilter, WriteAccessParams writeAccessParams, AntennaInfo antennaInfo,
 			TagData tagData, boolean bPrefilter, int timeout) throws InvalidUsageException, OperationFailureException {
 		// Verify the dimension of writeAccessParams - avoid the abend.
-		if (writeAccessParams.getWriteData().length < writeAccessParams.getWriteDataLength() * 2) {
+		if (writeAccessParams != null && writeAccessParams.getWriteData() != null
+				&& writeAccessParams.getWriteData().length < writeAccessParams.getWriteDataLength() * 2) {
 			throw new InvalidUsageException("WriteWait - writeAccessParams.Length", "ERROR_PARAMETER_LENGTH_INVALID");
 		}
 
@@ -380,7 +383,8 @@ public class TagAccess {
 			AntennaInfo antennaInfo, TagData tagData, boolean bPrefilter, int timeout)
 			throws InvalidUsageException, OperationFailureException {
 		// Verify the dimension of writeAccessParams - avoid the abend.
-		if (writeAccessParams.getWriteData().length < writeAccessParams.getWriteDataLength() * 2) {
+		if (writeAccessParams != null && writeAccessParams.getWriteData() != null
+				&& writeAccessParams.getWriteData().length < writeAccessParams.getWriteDataLength() * 2) {
 			throw new InvalidUsageException("WriteWait - writeAccessParams.Length", "ERROR_PARAMETER_LENGTH_INVALID");
 		}
 
@@ -726,12 +730,14 @@ public class TagAccess {
 
 		// Verify the dimension of writeAccessParams - avoid the abend.
 		if (protocol.equals("FX")) {
-			if (writeAccessParams.getWriteData().length < writeAccessParams.getWriteDataLength()) {
+			if (writeAccessParams != null && writeAccessParams.getWriteData() != null
+					&& writeAccessParams.getWriteData().length < writeAccessParams.getWriteDataLength()) {
 				throw new InvalidUsageException("WriteWait - writeAccessParams.Length",
 						"ERROR_PARAMETER_LENGTH_INVALID");
 			}
 		} else {
-			if (writeAccessParams.getWriteData().length < writeAccessParams.getWriteDataLength() * 2) {
+			if (writeAccessParams != null && writeAccessParams.getWriteData() != null
+					&& writeAccessParams.getWriteData().length < writeAccessParams.getWriteDataLength() * 2) {
 				throw new InvalidUsageException("WriteWait - writeAccessParams.Length",
 						"ERROR_PARAMETER_LENGTH_INVALID");
 			}
@@ -746,6 +752,9 @@ public class TagAccess {
 
 		if (null == writeAccessParams) {
 			throw new InvalidUsageException("BlockWriteWait - writeAccessParams", "ERROR_PARAMETER_NULL");
+		}
+		if (null == writeAccessParams.getWriteData()) {
+			throw new InvalidUsageException("BlockWriteWait - writeAccessParams.WriteData", "ERROR_PARAMETER_NULL");
 		}
 
 		if (0 == writeAccessParams.getWriteDataLength()) {
@@ -1911,6 +1920,7 @@ public class TagAccess {
 			m_nWriteDataLength = count;
 			m_nAccessPassword = password;
 			m_WriteData = writeData;
+			m_nRetries = 1;
 		}
 
 		/**
