@@ -150,7 +150,7 @@ public class MultiTagLocate
         this.performing = false;
 
         int count = 0;
-        while (threadRunning && stopRequested)
+        while (threadRunning)
         {
             if (count >= 10)
                 break;
@@ -158,6 +158,12 @@ public class MultiTagLocate
             catch (InterruptedException ie) { }
         }
 
+        // With no perform before it, nothing was saved, so nothing is put back.
+        if (pollThread == null) {
+            if (RFIDResults.RFID_API_SUCCESS != result && RFIDResults.RFID_NO_INVENTORY_IN_PROGRESS != result)
+                ProcessErrorCode.ThrowException(readerHandle, "StopMultiTagLocate", result, true);
+            return;
+        }
         pollThread.interrupt();
 
         Antennas antennas = new Antennas(this.readerHandle, 1);
@@ -208,9 +214,9 @@ public class MultiTagLocate
 
         if (this.itemList == null)
         {
-            this.itemList = new TreeMap<String, String>(importList);
-            if (this.itemList.size() <= 200L)
+            if (importList.size() <= 200L)
             {
+                this.itemList = new TreeMap<String, String>(importList);
                 deletedItems = new TreeMap<String, String> ();
                 tempList = new TreeMap<String, String>(this.itemList);
 
