@@ -55,6 +55,32 @@ public class ZiotcAccessTest {
         assertEquals("BEEF4567", readUser(tag.epc).getMemoryBankData());
     }
 
+    /** The access sets HIGH_INTERFERENCE for itself; the mode put back afterwards has the environment of before. */
+    @Test
+    public void accessPutsTheEnvironmentBack() throws Exception {
+        readUser(fixture.sim.getTags().get(0).epc);
+        java.util.List<org.json.JSONObject> modes = fixture.sim.getModes();
+        assertEquals("AUTO_DETECT", modes.get(modes.size() - 1).getString("environment"));
+    }
+
+    /** While an inventory runs the reader refuses the sequence's mode: the sequence fails. */
+    @Test
+    public void sequenceRefusedByTheReaderFails() throws Exception {
+        TagAccess.Sequence sequence = reader.Actions.TagAccess.OperationSequence;
+        TagAccess.Sequence.Operation read = sequence.new Operation();
+        read.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
+        read.ReadAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        read.ReadAccessParams.setCount(2);
+        sequence.add(read);
+        reader.Actions.Inventory.perform();
+        try {
+            sequence.performSequence();
+            fail("a sequence whose mode the reader refused");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_API_UNKNOWN_ERROR, e.getResults());
+        }
+    }
+
     @Test
     public void sequenceWritesThenReadsAfterADelete() throws Exception {
         ZiotcFixedReaderSim.Tag tag = fixture.sim.getTags().get(0);

@@ -556,6 +556,10 @@ public class ProtocolZIOTC extends ProtocolAbstract {
     @Override
     protected RFIDResults StopInventory(int readerHandle) {
 
+        if (!lockApi()) {
+            logError(RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE, "LOCK_ACQUIRE_FAILURE in StopInventory");
+            return RFIDResults.RFID_API_LOCK_ACQUIRE_FAILURE;
+        }
         try {
             sendCommand(new Command_abort());
             return GetStatus("abort", null);
@@ -1737,7 +1741,8 @@ public class ProtocolZIOTC extends ProtocolAbstract {
 	                StopInventory();
 	                mSetModeCache.setRadioStopTrigger(radioStopObj);
 	                mSetModeCache.setTagMetaDataObject(tagStorageObject);
-	                mSetModeCache.setEnvironmentMode(environmentModeObject.getString("environment"));
+	                // No mode saved yet means the AUTO_DETECT default that setReaderProperties applies.
+	                mSetModeCache.setEnvironmentMode(environmentModeObject == null ? "AUTO_DETECT" : environmentModeObject.getString("environment"));
 	                mSetModeCache.setPostFilter(postFilterObject);
 	                Command_SetMode cmndSetMode = new Command_SetMode();
 	                JSONObject modeObject = mSetModeCache.getMergedJSONObject(antennaInfo.getAntennaID());
@@ -1766,11 +1771,10 @@ public class ProtocolZIOTC extends ProtocolAbstract {
 	          // any access command changes the cache.
 	          radioStopObj = mSetModeCache.getRadioStopTriggerObject();
 	          tagStorageObject = mSetModeCache.getTagMetaDataObject();
-	          // The environment is set to HIGH_INTERFERENCE before the snapshot is taken, so
-	          // restoreUserSettings reapplies HIGH_INTERFERENCE, not the mode that was active
-	          // before.
-	          mSetModeCache.setEnvironmentMode("HIGH_INTERFERENCE");
+	          // The snapshot is taken before the environment is set to HIGH_INTERFERENCE, so
+	          // restoreUserSettings reapplies the mode that was active before.
 	          environmentModeObject = mSetModeCache.getEnvironmentMode();
+	          mSetModeCache.setEnvironmentMode("HIGH_INTERFERENCE");
 	          // With no antenna given there is no per-antenna access list to keep.
 	          accessObject = antennaInfo == null ? null : mSetModeCache.getAccesses(antennaInfo);
 	          postFilterObject = mSetModeCache.getPostFilterObject();
@@ -2000,7 +2004,10 @@ public class ProtocolZIOTC extends ProtocolAbstract {
             // while it is full.
             accessInfoQ.put(accessReqInfo);
             this.sendCommand(cmnd);
-            this.GetStatus("Setmode", null);
+            RFIDResults setModeResult = this.GetStatus("Setmode", null);
+            if (setModeResult != RFIDResults.RFID_API_SUCCESS) {
+                return setModeResult;
+            }
             Command_Inventory cmndIventory = new Command_Inventory();
             this.sendCommand(cmndIventory);
             this.GetStatus("Inventory", null);
@@ -2220,7 +2227,7 @@ public class ProtocolZIOTC extends ProtocolAbstract {
                         // begin with it, ignoring case, and the first operation status must be
                         // ACCESS_SUCCESS. For tagID "3000AB", an EPC of "3000AB0011" passes the
                         // first check. Failing either check fails the kill.
-                        if (!tagDataStructAccess.EPCId.equalsIgnoreCase(tagID) && !tagDataStructAccess.EPCId.substring(0, tagID.length()).equalsIgnoreCase(tagID) || !tagDataStructAccess.tagAcessOprations[0].operationStatus.equalsIgnoreCase(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS.toString())) {
+                        if (tagDataStructAccess.tagAcessOprations == null || !tagDataStructAccess.EPCId.regionMatches(true, 0, tagID, 0, tagID.length()) || !tagDataStructAccess.tagAcessOprations[0].operationStatus.equalsIgnoreCase(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS.toString())) {
                             if (tagDataStructAccess.tagAcessOprations != null) {
                                 this.logError(RFIDResults.RFID_ACCESS_TAG_KILL_FAILED, tagDataStructAccess.tagAcessOprations[0].operationStatus);
                                 result = RFIDResults.RFID_ACCESS_TAG_KILL_FAILED;
@@ -2792,14 +2799,9 @@ public class ProtocolZIOTC extends ProtocolAbstract {
         if(lockApi()) {
             try {
             JSONObject obj = mSetModeCache.getRadioStartTriggerObject();
-                // When no start trigger is cached, the reported default is a GPI trigger on port 1
-                // with signal true, not an immediate trigger.
+                // When no start trigger is cached, the reported default is an immediate trigger.
                 if (obj == null) {
-                    startTrigger.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_GPI);
-                    startTrigger.GPI = new GPITrigger[1];
-                    startTrigger.GPI[0] = new GPITrigger();
-                    startTrigger.GPI[0].setPortNumber(1);
-                    startTrigger.GPI[0].setSignal(true);
+                    startTrigger.setTriggerType(START_TRIGGER_TYPE.START_TRIGGER_TYPE_IMMEDIATE);
                 }
                 else {
                     // The cached JSON is parsed back into a response object. Only the start
@@ -2841,7 +2843,7 @@ public class ProtocolZIOTC extends ProtocolAbstract {
 
             try {
                 // Only IMMEDIATE and GPI change the cache. IMMEDIATE stores null, which
-                // GetStartTriggerSettings reads back as its GPI default. Any other trigger type
+                // GetStartTriggerSettings reads back as IMMEDIATE. Any other trigger type
                 // leaves the cached start trigger untouched.
                 if(startTrigger.getTriggerType().equals(START_TRIGGER_TYPE.START_TRIGGER_TYPE_IMMEDIATE)){
                     mSetModeCache.setRadioStartTrigger(null);
