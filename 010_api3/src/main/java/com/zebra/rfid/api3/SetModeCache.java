@@ -88,7 +88,7 @@ public class SetModeCache {
                 modeObject.put("type","INVENTORY");
 
 
-                modeObject = cloneJSONObject(processInventoryModeSettings(modeObject));
+                modeObject = processInventoryModeSettings(cloneJSONObject(modeObject));
 
                 return modeObject;
 
@@ -376,9 +376,7 @@ public class SetModeCache {
                 setReaderProperties(modeObject);
                 modeObject.put("type","PORTAL");
 
-                modeObject=processPortalModeSettings(modeObject);
-
-                modeObject = cloneJSONObject(modeObject);
+                modeObject=processPortalModeSettings(cloneJSONObject(modeObject));
 
                 return modeObject;
 
@@ -956,11 +954,11 @@ public class SetModeCache {
     }
 
     /**
-     * With more than one element, the array is read as one entry per position and element
-     * antennaID is taken. For example, antennaID 2 takes index 2, not index 1. With zero or one
-     * element, the array is stored as the antenna's whole select list.
+     * With more than one element, the array is read as one entry per position of the mode's
+     * antenna list and element position is taken. For example, antennas [2, 4] give antenna 4
+     * index 1. With zero or one element, the array is stored as the antenna's whole select list.
      */
-    public void setSelectRecords(short antennaID, JSONArray selectRecords) {
+    public void setSelectRecords(short antennaID, JSONArray selectRecords, int position) {
 
         JSONObject jObject = getSetModeObject(antennaID).getJSONObject();
 
@@ -968,7 +966,7 @@ public class SetModeCache {
         try {
             if(selectRecords.length() > 1) {
 
-                jObject.put("selects", selectRecords.getJSONArray(antennaID));
+                jObject.put("selects", selectRecords.getJSONArray(position));
             }else
             {
                 jObject.put("selects", selectRecords);
@@ -1367,11 +1365,11 @@ public class SetModeCache {
 
                             case "transmitPower":
                                                 // An array is indexed by position i, matching the
-                                                // i-th antenna ID. A plain value is neither
-                                                // JSONArray nor JSONObject, so it is skipped.
+                                                // i-th antenna ID. A plain number is applied to
+                                                // every listed antenna.
                                                 if(jObject.get(key) instanceof  JSONArray)
                                                    setTransmitPower((short) antennaArray.getInt(i), jObject.getJSONArray(key).getInt(i));
-                                                else if(jObject.get(key) instanceof JSONObject)
+                                                else if(jObject.get(key) instanceof Number)
                                                     setTransmitPower((short) antennaArray.getInt(i), jObject.getInt(key));
 
 
@@ -1463,9 +1461,9 @@ public class SetModeCache {
                             case "selects":
 
                                  // The whole array is passed on, and setSelectRecords picks the
-                                 // element at index antennaID when it holds more than one.
+                                 // element at position i when it holds more than one.
                                  if(jObject.get(key) instanceof  JSONArray){
-                                     setSelectRecords((short)antennaArray.getInt(i),jObject.getJSONArray(key));
+                                     setSelectRecords((short)antennaArray.getInt(i),jObject.getJSONArray(key), i);
                                  }
                                  else if(jObject.get(key) instanceof JSONObject ) {
                                      setSelectRecords((short)antennaArray.getInt(i),jObject.getJSONObject(key));
