@@ -55,8 +55,8 @@ public class ZIOTCHelper implements Runnable {
      */
     BlockingQueue<String> responseData;
     /**
-     * Holds status replies for the command waiting on one. It is cleared before each new message,
-     * so a waiter only sees the reply to the message most recently parsed.
+     * Holds status replies for the command waiting on one. It is cleared before each new message
+     * other than a tag report or notification, so a waiter only sees the most recent reply.
      */
     private final BlockingQueue<IMsg> responseStatusMessages;
     /**
@@ -120,7 +120,10 @@ public class ZIOTCHelper implements Runnable {
                     JSONObject respJSON = new JSONObject(response);
 
                     //Clear the Data queue before parsing
-                    responseStatusMessages.clear();
+                    String command = respJSON.optString("command");
+                    if (!command.equals("Inventory") && !command.equalsIgnoreCase("notification")) {
+                        responseStatusMessages.clear();
+                    }
 
                     // Parsing runs after the clear, so the status this message produces is the
                     // only one left in the queue.
