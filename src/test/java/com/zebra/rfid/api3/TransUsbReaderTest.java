@@ -110,6 +110,23 @@ public class TransUsbReaderTest {
         shadowOf(usbManager).removeUsbDevice(sled);
     }
 
+    /** After a disconnect, reConnect opens the sled's port again. */
+    @Test
+    public void reConnectAfterDisconnectOpensThePort() {
+        Application app = RuntimeEnvironment.getApplication();
+        UsbDevice sled = readerSled();
+        UsbManager usbManager = (UsbManager) app.getSystemService(Context.USB_SERVICE);
+        shadowOf(usbManager).addOrUpdateUsbDevice(sled, true);
+        RfidUsbMgr usbMgr = RfidUsbMgr.getInstance("longRange");
+        assertTrue(usbMgr.UsbSerialConnect(app));
+        usbMgr.Disconnect();
+
+        assertTrue(usbMgr.reConnect(app));
+        assertTrue(usbMgr.isConnected());
+        usbMgr.Disconnect();
+        shadowOf(usbManager).removeUsbDevice(sled);
+    }
+
     /** A CDC ACM data interface with a bulk IN endpoint of one-byte packets and a bulk OUT. */
     private static UsbDevice readerSled() {
         return cdcDevice("/dev/bus/usb/001/002", 0x1701, "RFD4031", 1, SERIAL);

@@ -92,7 +92,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
         reportData[0] = 0x08;
         reportData[1] = 0x04;
         reportData[2] = 0x00;
-        getFeatureReport(1,reportData,1024);
+        sendFeatureReport(1,reportData,1024);
 
     }
 
@@ -189,7 +189,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
         return connection.controlTransfer(
                 UsbConstants.USB_TYPE_CLASS | 0x01 | UsbConstants.USB_DIR_IN ,
                 REQUEST_GET_REPORT,
-                reportId | REPORT_TYPE_OUTPUT,
+                reportId | REPORT_TYPE_FEATURE,
                 ifHid.getId(),
                 buffer,
                 length,
@@ -210,7 +210,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
         return connection.controlTransfer(
                 UsbConstants.USB_TYPE_CLASS | 0x01 | UsbConstants.USB_DIR_OUT,
                 REQUEST_SET_REPORT,
-                reportId | REPORT_TYPE_INPUT,
+                reportId | REPORT_TYPE_FEATURE,
                 ifHid.getId(),
                 buffer,
                 length,
@@ -241,8 +241,8 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
 
 
     /**
-     * Unlike UsbSerialConnect, this reuses the existing usbIoManager rather than starting a new
-     * I/O thread, so it relies on a manager from an earlier connect.
+     * Unlike UsbSerialConnect, this reuses the existing usbIoManager when one is present, and
+     * starts a new I/O thread only when none exists.
      */
     public Boolean reConnect(Context mAppContext) {
         // The flag is cleared and the old port closed before the search so a failed reconnect
@@ -287,6 +287,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
                             {
                                LOGGER.log(Level.INFO, e.getMessage());
                             }
+                            return false;
                         }
                     }
                     return true;
@@ -331,16 +332,22 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
             try {
                 usbSerialPort.open(usbConnection);
                 if (withIoManager) {
-                    usbIoManager.setUsbSerialPort(usbSerialPort);
+                    if (usbIoManager == null) {
+                        usbIoManager = new SerialInputOutputManager(mAppContext,usbSerialPort, this);
+                        usbioThread = new Thread(usbIoManager);
+                        usbioThread.setPriority(Thread.MAX_PRIORITY);
+                        usbioThread.start();
+                    } else {
+                        usbIoManager.setUsbSerialPort(usbSerialPort);
+                    }
                 }
                 connected = true;
             } catch (Exception e) {
 
                 LOGGER.log(Level.WARNING,"RfidUsbMgr: connection failed: " + e.getMessage());
                 UsbSerialDisconnect();
+                return false;
             }
-            // Returns true even when opening the port threw; callers must check isConnected to
-            // know the outcome.
             return true;
 
     }
@@ -389,6 +396,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
                             {
                                                                 LOGGER.log(Level.INFO, e.getMessage());
                             }
+                            return false;
                         }
                     }
                     return true;
@@ -439,9 +447,8 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
             } catch (Exception e) {
                                 LOGGER.log(Level.WARNING,"RfidUsbMgr: connection failed: " + e.getMessage());
                 UsbSerialDisconnect();
+                return false;
             }
-            // Returns true even if opening failed and the port was torn down; connected reflects
-            // the real state.
             return true;
    }
 
@@ -681,9 +688,9 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
                     // disconnection.
                     readerConnect = "READY";
                     try {
-                        // Throws if no data listener was added, since mApi3UsbService is not
-                        // checked for null here.
-                        mApi3UsbService.onStatusChanged(ENUM_SERVICE_STATUS.READER_ATTACHED.ordinal(), ReaderName);
+                        // Skipped if no data listener was added.
+                        if (mApi3UsbService != null)
+                            mApi3UsbService.onStatusChanged(ENUM_SERVICE_STATUS.READER_ATTACHED.ordinal(), ReaderName);
                     } catch (RemoteException e) {
                         if( e != null )
                         {
@@ -741,8 +748,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener {
             usbIoManager.stop();
         }
 
-        // The manager is dropped here, so reConnect cannot run after this without a fresh
-        // UsbSerialConnect.
+        // The manager is dropped here, so a later reConnect starts a new one.
         usbIoManager = null;
 
         try {

@@ -102,9 +102,9 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
         data[1] = 4;
         data[2] = 0;
 
-        // The feature report is requested with id 0x1 into the full 1024-byte buffer. The reportId
+        // The mode switch is sent as feature report 0x1 with the full 1024-byte buffer. The reportId
         // local is not passed on.
-        getFeatureReport(0x1, data, data.length);
+        sendFeatureReport(0x1, data, data.length);
     }
 
     public synchronized void onHostConnected() {
@@ -502,8 +502,9 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
                     // the callback returns early.
                     readerConnect = Constants.MESSAGE_DEVICE_CONNECTED;
                     try {
-
-                        mApi3UsbService.onStatusChanged(ENUM_SERVICE_STATUS.READER_ATTACHED.ordinal(), ReaderName);
+                        // Skipped if no data listener was added.
+                        if (mApi3UsbService != null)
+                            mApi3UsbService.onStatusChanged(ENUM_SERVICE_STATUS.READER_ATTACHED.ordinal(), ReaderName);
                     } catch (RemoteException e) {
 
                         if (e != null)
@@ -686,9 +687,9 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
         }
         // bmRequestType combines a class request, the interface recipient (0x01) and the
         // direction. wValue puts the report type in the high byte and the id in the low byte, for
-        // example REPORT_TYPE_OUTPUT | 1 = 0x201. A timeout of 0 makes the transfer block with no
+        // example REPORT_TYPE_FEATURE | 1 = 0x301. A timeout of 0 makes the transfer block with no
         // limit.
-        int res = connection.controlTransfer(UsbConstants.USB_TYPE_CLASS | 0x01 | UsbConstants.USB_DIR_IN, REQUEST_GET_REPORT, REPORT_TYPE_OUTPUT | _report, ifHid.getId(), data, length, 0);
+        int res = connection.controlTransfer(UsbConstants.USB_TYPE_CLASS | 0x01 | UsbConstants.USB_DIR_IN, REQUEST_GET_REPORT, REPORT_TYPE_FEATURE | _report, ifHid.getId(), data, length, 0);
         return res;
     }
 
@@ -703,9 +704,8 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
             throw new IllegalArgumentException("reportId may only set the lowest 8 bits");
         }
 
-        // Same layout as getFeatureReport(), but as a host-to-device SET_REPORT, with
-        // REPORT_TYPE_INPUT in the high byte of wValue.
-        int res = connection.controlTransfer(UsbConstants.USB_TYPE_CLASS | 0x01 | UsbConstants.USB_DIR_OUT, REQUEST_SET_REPORT, REPORT_TYPE_INPUT | _report, ifHid.getId(), data, length, 0);
+        // Same layout as getFeatureReport(), but as a host-to-device SET_REPORT.
+        int res = connection.controlTransfer(UsbConstants.USB_TYPE_CLASS | 0x01 | UsbConstants.USB_DIR_OUT, REQUEST_SET_REPORT, REPORT_TYPE_FEATURE | _report, ifHid.getId(), data, length, 0);
         return res;
     }
 
@@ -794,11 +794,12 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
                         } catch (IOException e) {
                             if (e != null)
                                 LOGGER.log(Level.INFO, e.getMessage());
+                            return false;
                         }
                     }
 
                     // The HID path returns true without probing a serial driver or setting
-                    // connected, even when HidDevice() threw.
+                    // connected; a HID interface that could not be claimed returns false above.
                     return true;
                 }
             }
@@ -841,14 +842,22 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
             try {
                 usbSerialPort.open(usbConnection);
                 if (withIoManager) {
-                    // Reuses the running I/O manager by pointing it at the new port, where
-                    // UsbSerialConnect() would create a new one.
-                    usbIoManager.setUsbSerialPort(usbSerialPort);
+                    // Reuses the running I/O manager by pointing it at the new port. A disconnect
+                    // drops the manager, and then a new one is started as in UsbSerialConnect().
+                    if (usbIoManager == null) {
+                        usbIoManager = new SerialInputOutputManager(mAppContext, usbSerialPort, this);
+                        usbioThread = new Thread(usbIoManager);
+                        usbioThread.setPriority(10);
+                        usbioThread.start();
+                    } else {
+                        usbIoManager.setUsbSerialPort(usbSerialPort);
+                    }
                 }
                 connected = true;
             } catch (Exception e) {
                 LOGGER.log(Level.WARNING, "RfidUsbMgr: connection failed: " + e.getMessage());
                 UsbSerialDisconnect();
+                return false;
             }
 
             return true;
@@ -937,6 +946,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
                         } catch (IOException e) {
                             if (e != null)
                                 LOGGER.log(Level.INFO, e.getMessage());
+                            return false;
                         }
                     }
 
@@ -994,10 +1004,9 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
             } catch (Exception e) {
                 LOGGER.log(Level.WARNING, "RfidUsbMgr: connection failed: " + e.getMessage());
                 UsbSerialDisconnect();
+                return false;
             }
 
-            // Also returns true when open() threw. connected stays false in that case and is the
-            // real result.
             return true;
         }
     }
