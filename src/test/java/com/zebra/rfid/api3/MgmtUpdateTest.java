@@ -81,6 +81,22 @@ public class MgmtUpdateTest {
     }
 
     /**
+     * A file cut short, without its end record and checksum, is not flashed: the update ends as
+     * failed at once, as for a bad checksum, rather than after the update's wait runs out.
+     */
+    @Test
+    public void truncatedFileFailsAtOnce() throws Exception {
+        File dat = writeDat(COMPONENT, new byte[16], 2);
+        try (RandomAccessFile file = new RandomAccessFile(dat, "rw")) {
+            file.setLength(file.length() - 20);
+        }
+        long start = System.currentTimeMillis();
+        assertFalse(manager.FirmwareUpdate(dat.getPath(), false, false));
+        assertTrue(System.currentTimeMillis() - start < 20000);
+        assertTrue(device.getFirmware().isEmpty());
+    }
+
+    /**
      * A .dat file: product id, release level, records (length, 3 reserved bytes, the record:
      * RSM length, opcode 0x64, 0, flash opcode, data), a zero length and the CRC-16/CCITT of
      * everything before it with the reserved bytes as zeros. The component is opened by name

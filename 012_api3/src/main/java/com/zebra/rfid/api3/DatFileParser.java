@@ -2,7 +2,9 @@ package com.zebra.rfid.api3;
 
 import android.os.Build;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.nio.file.Files;
@@ -61,9 +63,13 @@ public class DatFileParser {
         File f = new File(fileName);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Below Android O, bytesRead stays null and nothing is read. ParseRecords then throws
-            // NullPointerException, which is not caught as IOException.
+            // Below Android O, the file is read through a stream instead.
             bytesRead = Files.readAllBytes(f.toPath());
+        } else {
+            bytesRead = new byte[(int) f.length()];
+            try (DataInputStream in = new DataInputStream(new FileInputStream(f))) {
+                in.readFully(bytesRead);
+            }
         }
 
         Packets = FinalRecords();
@@ -211,7 +217,7 @@ public class DatFileParser {
         List<List<Byte>> records = new ArrayList<>();
         try {
             records = ParseRecords();
-        } catch (IOException e) {
+        } catch (IOException | ArrayIndexOutOfBoundsException e) {
             LOGGER.log(Level.WARNING, "dat file not parsed: " + e.getMessage());
         }
         for (List<Byte> record : records) {
