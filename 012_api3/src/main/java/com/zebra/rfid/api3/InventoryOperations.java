@@ -595,6 +595,9 @@ public class InventoryOperations implements Runnable
                     }
                 } else if (m_packet.type == (0x30c | Packets.BIN_PROT_REV)) {
                     handleAccessInfopkt(m_packet, tag, AccessSequenceID);
+                    if (m_packet.payload[0] != 0) {
+                        AccessSequenceID = m_packet.payload[0];
+                    }
                 }
                 else if (m_packet.type == (0x308 | Packets.BIN_PROT_REV)) {
 
@@ -884,7 +887,7 @@ public class InventoryOperations implements Runnable
                             if (QueueAccessTag) {
                                 QueueAccessTag = false;
                                 SuccessCount++;
-                                tag.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_KILL);
+                                tag.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK);
                                 TagData tagRead = GetTagDataForAccessOperation(tag);
                                 tagQueue.add(tagRead);
                                 ReadEventData readEventData = new ReadEventData();
@@ -1317,8 +1320,7 @@ public class InventoryOperations implements Runnable
                     case 5:
                     case 6:
                     case 7:
-                        tag.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_WRITE);
-                        tag.setOpCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_ERASE);
+                        tag.setOpCode(AccessOperationType == 7 ? ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_ERASE : ACCESS_OPERATION_CODE.ACCESS_OPERATION_BLOCK_WRITE);
                         if (m_packet.payload[1] != 0) {
                             if(!isFailuerAccessPktQueueed){
                                 if (m_packet.payload.length > 3) {
