@@ -954,7 +954,7 @@ class NGEAPIAccess extends ProtocolAbstract {
         nGEAdapter.rfidGlobalData.activeRegionInfo.m_sStandardName = regulatoryConfig.getStandardName();
         rfidStatus = nGEAdapter.RFID_SetActiveRegion(nGEAdapter.rfidGlobalData.activeRegionInfo.m_Country, nGEAdapter.rfidGlobalData.activeRegionInfo.m_sRregionName);
         if (rfidStatus == RFIDResults.RFID_API_SUCCESS) {
-            if (regulatoryConfig.isHoppingon()) {
+            if (regulatoryConfig.isHoppingon() && regulatoryConfig.getEnabledchannels() != null) {
                 for (int j = 0; j < regulatoryConfig.getEnabledchannels().length; j++) {
                     for(int i=0;i<nGEAdapter.rfidGlobalData.activeRegionInfo.m_SelectedChannels.length;i++) {
                         if (regulatoryConfig.getEnabledchannels()[j].equalsIgnoreCase(nGEAdapter.rfidGlobalData.activeRegionInfo.m_SelectedChannels[i])) {
