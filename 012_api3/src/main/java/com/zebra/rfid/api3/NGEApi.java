@@ -60,6 +60,7 @@ public class NGEApi {
     private QueuingHostEvents queuingHostEvents;
     private Thread hostEventsThread;
     private Thread inventoryThread;
+    private Thread packetsThread;
     private BlockingQueue<NGEEvents> eventsQueue;
     private boolean inventoryStatus = false;
 
@@ -123,7 +124,10 @@ public class NGEApi {
         queuingPackets.clearCommandQueue();
         queuingPackets.clearInventoryQueue();
         queuingPackets.setQueuing(true);
-        startThread(queuingPackets, "NGE packets");
+        // a packet thread still blocked in a read from the last connection keeps reading
+        if (packetsThread == null || !packetsThread.isAlive()) {
+            packetsThread = startThread(queuingPackets, "NGE packets");
+        }
         mSerialHostConnected = true;
         inventoryOperation.setContinuePrinting(true);
         inventoryThread = startThread(inventoryOperation, "NGE inventory");
