@@ -204,7 +204,7 @@ class NgeRegionConfig {
         new NGE_Regulatory_Configuration(6, regChannelKORA, new regOnOff(400, 100), new regLBT(0, 0)), //korea
         new NGE_Regulatory_Configuration(6, regChannelKORA, new regOnOff(400, 0), new regLBT(0, 0)), //korea - LBT - no
         new NGE_Regulatory_Configuration(16, regChannelChina, new regOnOff(400, 0), new regLBT(0, 0)), // China - LBT no
-        new NGE_Regulatory_Configuration(16, regChannelETSI, new regOnOff(4000, 100), new regLBT(0, 0)),
+        new NGE_Regulatory_Configuration(4, regChannelETSI, new regOnOff(4000, 100), new regLBT(0, 0)),
         new NGE_Regulatory_Configuration(8, regChannelHKB, new regOnOff(400, 0), new regLBT(0, 0)), // Hong Kong - LBT no
         new NGE_Regulatory_Configuration(50, regChannelBrail, new regOnOff(400, 0), new regLBT(0, 0)), // Brazil
         new NGE_Regulatory_Configuration(6, regChannelMalysia, new regOnOff(400, 0), new regLBT(0, 0)), // Malysia
