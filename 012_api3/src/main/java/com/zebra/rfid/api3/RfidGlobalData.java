@@ -247,11 +247,10 @@ public class RfidGlobalData
 			}
 			else
 			{
-				// Reached when the list is empty, where set() cannot place entries at these
-				// indexes.
+				// Reached when the list is empty: one entry is added per antenna.
 				for(short nIndex = 0; nIndex < readerCapabilities.getNumAntennaSupported(); nIndex++)
 				{
-					singulationInfoArray.set(nIndex,new SingulationControlInfo());
+					singulationInfoArray.add(new SingulationControlInfo());
 					singulationInfoArray.get(nIndex).readerDefaults = false;
 					singulationInfoArray.get(nIndex).singulationControl = lpSingulationControl;
 				}
@@ -375,7 +374,7 @@ public class RfidGlobalData
 				for(int nIndex = 0; nIndex < readerCapabilities.m_nNumAntennaSupported; nIndex++)
 				{
                     int currentFilters = GetTotalPreFilterCount();
-					if(currentFilters >= maxFilters)
+					if(currentFilters + nIndex >= maxFilters)
 					{
 						rfidStatus = RFIDResults.RFID_FILTER_MAX_FILTERS_EXCEEDED;
 						break;
@@ -487,6 +486,10 @@ public class RfidGlobalData
 					{
 						preFilterList.set(antennaID - 1,null);
 					} 
+					else if (preFilterList.get(antennaID - 1) == null)
+					{
+						rfidStatus = RFIDResults.RFID_FILTER_NO_FILTER;
+					}
 					else if (preFilterList.get(antennaID - 1).containsKey(filterIndex)) 
 					{ 
 						preFilterList.get(antennaID - 1).remove(filterIndex);
@@ -503,7 +506,8 @@ public class RfidGlobalData
 						// A slot holding exactly one filter is cleared whatever its key is.
 						if (preFilterList.get(nIndex) != null && preFilterList.get(nIndex).size() == 1) {
 							preFilterList.set(nIndex,null); 
-						} else if (preFilterList.get(nIndex).containsKey(filterIndex)) { 
+							anyFilterRemoved = true;
+						} else if (preFilterList.get(nIndex) != null && preFilterList.get(nIndex).containsKey(filterIndex)) { 
 							anyFilterRemoved = true;
 							preFilterList.get(nIndex).remove(filterIndex);
 						}
