@@ -897,7 +897,10 @@ public class Config
 		} else {
 
 
-			// Values outside 0 to 2 are reported as DISABLE rather than raising an error.
+			// Values outside 0 to 2, and a missing or empty value, are reported as DISABLE rather
+			// than raising an error.
+			if (batchmodeConfig.getValue() == null || batchmodeConfig.getValue().isEmpty())
+				return BATCH_MODE.DISABLE;
 			switch (Integer.valueOf(batchmodeConfig.getValue())) {
 				case 0:
 					m_eBatcMode = BATCH_MODE.DISABLE;
@@ -949,8 +952,8 @@ public class Config
 		}
 		else
 		{
-			// A missing value means USB batch mode is reported as disabled.
-			if (usbbatchmodeConfig.getValue() == null)
+			// A missing or empty value means USB batch mode is reported as disabled.
+			if (usbbatchmodeConfig.getValue() == null || usbbatchmodeConfig.getValue().isEmpty())
 				return USB_BATCH_MODE.DISABLE;
 
 			// Both 1 and 2 read back as ENABLE because setUsbBatchMode writes ENABLE as 2. A null
@@ -1002,6 +1005,8 @@ public class Config
 		}
 		else
 		{
+			if (scanBatchModeConfig.getValue() == null || scanBatchModeConfig.getValue().isEmpty())
+				return SCAN_BATCH_MODE.DISABLE;
 			switch(Integer.parseInt(scanBatchModeConfig.getValue()))
 			{
 			case 0:
