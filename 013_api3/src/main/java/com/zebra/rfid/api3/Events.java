@@ -571,12 +571,15 @@ public class Events {
 
     /**
      * Looks up the handle for the type. getEventHandle returns 0 when the type is not registered,
-     * so the get normally finds nothing. In that case the native deregister is still called with a
-     * null handle so the reader side is cleared. The method always returns true.
+     * and an entry found under 0 that is of another type (the GPI event) is ignored. In that case
+     * the native deregister is still called with a null handle so the reader side is cleared. The
+     * method always returns true.
      */
     boolean  unRegisterForNotification(RFID_EVENT_TYPE eventType) {
         Integer hEvent = new Integer(getEventHandle(eventType));
         IEvents.EventInfo eventInfo = (IEvents.EventInfo)m_RegisteredEvents.get(hEvent);
+        if (eventInfo != null && eventInfo.m_eEventType != eventType)
+            eventInfo = null;
         if ((null!=eventInfo) && (eventInfo.m_bIsRegistered)) {
             // The native deregister result is not checked. Local state is removed regardless.
             API3Wrapper.DeregisterEventNotification(m_hReaderHandle, eventType, hEvent);
@@ -1242,7 +1245,7 @@ public class Events {
          */
         public void run() {
             for (; ; ) {
-                if (m_bAbortThreads == true || isInterrupted() == true)
+                if (m_bAbortThreads == true || isInterrupted() == true || m_NotificationsMonitorThread != this)
                     break;
                 try {
                     int hEvent = API3Wrapper.WaitForEventNotification();
@@ -1263,10 +1266,13 @@ public class Events {
                         LOGGER.log(Level.INFO, ex.getMessage());
                 }
             }
-            // These flags are what stopEventThreads polls for. Setting them on every exit path
-            // lets both the shutdown wait and startEventThreads see that this thread is gone.
-            m_bNotificationsMonitorThread_Running = false;
-            m_bNotificationsMonitorThread_Exited = true;
+            // These flags are what stopEventThreads polls for. Setting them when this thread is
+            // still the current monitor lets both the shutdown wait and startEventThreads see that
+            // it is gone, without touching the flags of a newer monitor thread.
+            if (m_NotificationsMonitorThread == this) {
+                m_bNotificationsMonitorThread_Running = false;
+                m_bNotificationsMonitorThread_Exited = true;
+            }
         }
     }
 
