@@ -57,6 +57,11 @@ public class TransManagerApiTest {
         assertTrue(api.connect());
         api.Write("setantennaconfiguration .power 270 .linkprofileindex 1 .tari 0");
         assertEquals("Command: setantennaconfiguration,Status:OK", api.ReadData());
+        // The short keys are taken as well.
+        api.Write("setantennaconfiguration .p 200 .lx 1 .ta 0");
+        assertEquals("Command: setantennaconfiguration,Status:OK", api.ReadData());
+        api.Write("setqueryparams .e 0 .i 1 .j 1");
+        assertEquals("Command: setqueryparams,Status:OK", api.ReadData());
         api.Disconnect();
 
         api.Connect("csp-client");

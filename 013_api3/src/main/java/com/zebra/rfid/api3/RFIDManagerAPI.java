@@ -23,10 +23,9 @@ public class RFIDManagerAPI {
     private RFIDReader rfidReader;
 
     /**
-     * Shared reply queue, static so every caller reads from the same place. Commands that finish
-     * push one line here; failures in the antenna, query, device info and version paths push
-     * nothing, so a ReadData caller waiting on such a command blocks until some later reply
-     * arrives.
+     * Shared reply queue, static so every caller reads from the same place. Commands push one
+     * line here, also on failure, so a ReadData caller waiting on one is answered; the factory
+     * reset is the exception and pushes nothing.
      */
     protected static BlockingQueue<String> MgmtData = new LinkedBlockingDeque<>();
 
@@ -191,7 +190,7 @@ public class RFIDManagerAPI {
                 // "270".
                 for(int i=0;i<parseQueryString.length;i++){
 
-                    if(".p ".equals(parseQueryString[i].trim()) || ".power".equals(parseQueryString[i].trim()) || parseQueryString[i].trim().contains("power")){
+                    if(".p".equals(parseQueryString[i].trim()) || ".power".equals(parseQueryString[i].trim()) || parseQueryString[i].trim().contains("power")){
                         val = parseQueryString[i+1].trim();
                     }
                 }
@@ -204,7 +203,7 @@ public class RFIDManagerAPI {
                 String val = "";
                 for(int i=0;i<parseQueryString.length;i++){
 
-                    if(".lx ".equals(parseQueryString[i].trim()) || ".linkprofileindex".equals(parseQueryString[i].trim()) || parseQueryString[i].trim().contains("linkprofileindex")){
+                    if(".lx".equals(parseQueryString[i].trim()) || ".linkprofileindex".equals(parseQueryString[i].trim()) || parseQueryString[i].trim().contains("linkprofileindex")){
                         val = parseQueryString[i+1].trim();
                     }
                 }
@@ -216,7 +215,7 @@ public class RFIDManagerAPI {
                 String val = "";
                 for(int i=0;i<parseQueryString.length;i++){
 
-                    if(".ta ".equals(parseQueryString[i]) || ".tari".equals(parseQueryString[i].trim()) || parseQueryString[i].trim().contains("tari")){
+                    if(".ta".equals(parseQueryString[i].trim()) || ".tari".equals(parseQueryString[i].trim()) || parseQueryString[i].trim().contains("tari")){
                         val = parseQueryString[i+1].trim();
                     }
                 }
@@ -275,7 +274,7 @@ public class RFIDManagerAPI {
                 for(int i=0;i<parseQueryString.length;i++){
                     Log.d("parseQueryString: ", parseQueryString[i]);
 
-                    if(".j ".equals(parseQueryString[i]) || ".querytarget".equals(parseQueryString[i].trim()) || parseQueryString[i].trim().contains("querytarget")){
+                    if(".j".equals(parseQueryString[i].trim()) || ".querytarget".equals(parseQueryString[i].trim()) || parseQueryString[i].trim().contains("querytarget")){
                         val = parseQueryString[i+1];
                         Log.d("querytarget: ", parseQueryString[i+1]);
                         break;
@@ -297,9 +296,9 @@ public class RFIDManagerAPI {
     }
 
     /**
-     * Applies the same power index, tari and link profile to every available antenna. Nothing is
-     * pushed to MgmtData if any reader call throws, and an antenna set before the failure keeps
-     * its new values.
+     * Applies the same power index, tari and link profile to every available antenna. An error
+     * reply is pushed to MgmtData if any reader call throws, and an antenna set before the failure
+     * keeps its new values.
      */
     public void SetAntennaConfig(int transmitPowerVal, long tari, int linkProfileIndex) {
         try {
@@ -348,6 +347,7 @@ public class RFIDManagerAPI {
             MgmtData.add("Command: setantennaconfiguration,Status:OK");
         } catch (InvalidUsageException | OperationFailureException e) {
             Log.d(TAG,"Error in setting antenna config");
+            MgmtData.add("Command: setantennaconfiguration,Status:Error");
         }
 
     }
@@ -395,6 +395,7 @@ public class RFIDManagerAPI {
             MgmtData.add("Command: setqueryparams,Status:OK");
         }  catch (InvalidUsageException | OperationFailureException e) {
             Log.d(TAG,"Error in setting singulation control - query params");
+            MgmtData.add("Command: setqueryparams,Status:Error");
         }
 
     }
@@ -686,6 +687,7 @@ public class RFIDManagerAPI {
 
             MgmtData.add(resp);
         } catch (OperationFailureException | InvalidUsageException e) {
+            MgmtData.add("Command:getdevicestatus ,Status:Error");
         }
     }
 
@@ -703,6 +705,7 @@ public class RFIDManagerAPI {
             resp = resp + "\n";
             MgmtData.add(resp);
         } catch (InvalidUsageException | OperationFailureException e) {
+            MgmtData.add("Command:getversion ,Status:Error");
         }
     }
 
