@@ -31,6 +31,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLException;
 import javax.net.ssl.SSLSession;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -96,6 +97,9 @@ public class TransportZIOTC extends TransportAbstract {
                     isr = new InputStreamReader(conn.getInputStream());
                     TAG = "app-data <<<<<<<<<";
                 } else {
+                    if (conn.getErrorStream() == null) {
+                        return res;
+                    }
                     isr = new InputStreamReader(conn.getErrorStream());
                     TAG = "app-data <<<<<<<<<>>>>>>>>> ERROR ";
                 }
@@ -195,6 +199,7 @@ public class TransportZIOTC extends TransportAbstract {
 
     private static void verifySslCertificate() throws KeyStoreException, CertificateException, IOException, NoSuchAlgorithmException, KeyManagementException {
 
+        HttpsURLConnection.setDefaultSSLSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
         KeyStore ks = KeyStore.getInstance("AndroidCAStore");
         if (ks != null) {
             ks.load(null, null);
@@ -555,7 +560,7 @@ public class TransportZIOTC extends TransportAbstract {
             conn = (HttpsURLConnection) runBearerHttpRequest(reqType[0], url, auth, data);
             String response = handleResponse(conn);
             try {
-                postResponse(serializeData.get("ziotc-command").toString(), conn.getResponseCode(), serializeData.get("command").toString(), response);
+                postResponse(serializeData.get("ziotc-command").toString(), conn != null ? conn.getResponseCode() : 0, serializeData.get("command").toString(), response);
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
@@ -582,7 +587,7 @@ public class TransportZIOTC extends TransportAbstract {
                 conn.setDoInput(true);
             } else if (reqType.contains("POST")) {
                 conn.setDoOutput(true);
-                conn.setDoInput(false);
+                conn.setDoInput(true);
             }
             conn.setRequestProperty("User-Agent", "123RFID");
             conn.setRequestProperty("Authorization", auth);
