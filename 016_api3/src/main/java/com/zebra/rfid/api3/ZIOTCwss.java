@@ -107,7 +107,7 @@ public  class ZIOTCwss extends WebSocketClient implements Runnable {
                     mTransportZIOTC.postNotification(notification);
                 }
             } catch (JSONException e) {
-                throw new RuntimeException(e);
+                Log.e("app-data-ziotcwss", "invalid record " + e.getMessage());
             }
 
         }
@@ -146,6 +146,7 @@ public  class ZIOTCwss extends WebSocketClient implements Runnable {
                 protocols.add(new Protocol("ocpp2.0"));
                 protocols.add(new Protocol(""));
                 Draft_6455 draft_ocppAndFallBack = new Draft_6455(Collections.emptyList(), protocols);
+                mTransportZIOTC = transportZIOTC;
                 mZIOTCwss = new ZIOTCwss(new URI("wss://" + mHostName + "/ws"), draft_ocppAndFallBack);
                 state = WSS_STATE.eCONNECTED;
                 LOGGER.log(Level.INFO, "ws socket connected" );
