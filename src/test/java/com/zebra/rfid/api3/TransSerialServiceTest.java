@@ -1,6 +1,7 @@
 package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowServiceManager;
 
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -60,6 +62,18 @@ public class TransSerialServiceTest {
         RuntimeEnvironment.getApplication().sendBroadcast(press);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Notification:TriggerEvent,TriggerValue:0,TriggerType:0", next());
+    }
+
+    /** A manager service that never answers the bind makes Connect fail instead of waiting forever. */
+    @Test
+    public void unansweredBindFailsConnect() throws Exception {
+        ShadowServiceManager.setServiceAvailability(RFIDService.SERVICE_NAME, false);
+        TransportSerial transport = new TransportSerial();
+        FutureTask<Boolean> connect = new FutureTask<>(() -> transport.Connect(null));
+        Thread caller = new Thread(connect);
+        caller.setDaemon(true);
+        caller.start();
+        assertFalse(connect.get(10, TimeUnit.SECONDS));
     }
 
     private String next() throws InterruptedException {

@@ -348,14 +348,19 @@ class API3Service extends IRFIDDeviceDataCallBack.Stub implements IService
 	private void doWait()
 	{
 		long waittime = 3000*1;
+		long deadline = System.currentTimeMillis() + waittime;
 
 		synchronized (monitorObj)
 		{
-			// keep waiting until the service connection reports back
+			// keep waiting until the service connection reports back or the wait time elapses
 			while(readyObject == null)
 			{
+				long remaining = deadline - System.currentTimeMillis();
+				if (remaining <= 0) {
+					break;
+				}
 				try {
-					monitorObj.wait(waittime);
+					monitorObj.wait(remaining);
 				} catch (InterruptedException e) {
 					break;
 				}
