@@ -477,6 +477,9 @@ class API3SystemService  extends IRFIDDeviceDataCallBack.Stub implements  IServi
 			bindtoService();
 		}
 
+		if (mIRemoteService == null) {
+			return false;
+		}
 		try {
 			mIRemoteService.setServiceConfig(configName, configData);
 		} catch (RemoteException re) {
@@ -494,6 +497,9 @@ class API3SystemService  extends IRFIDDeviceDataCallBack.Stub implements  IServi
 			bindtoService();
 		}
 
+		if (mIRemoteService == null) {
+			return val;
+		}
 		try {
 			val = mIRemoteService.getServiceConfig(configName);
 		} catch (RemoteException re) {
