@@ -174,7 +174,7 @@ class BluetoothService
 				if (!mmCanceled) {
 					synchronized (BluetoothService.this) {
 						mConnectThread = null;
-						mState = STATE_NONE;
+						setState(STATE_NONE);
 					}
 					sendDeviceMessage(MESSAGE_CONNECTION_FAILED, mmDevice);
 				}
@@ -244,7 +244,7 @@ class BluetoothService
 				closeSocket(mmSocket);
 				synchronized (BluetoothService.this) {
 					mConnectedThread = null;
-					mState = STATE_NONE;
+					setState(STATE_NONE);
 				}
 				sendDeviceMessage(what, mDevice);
 			}
