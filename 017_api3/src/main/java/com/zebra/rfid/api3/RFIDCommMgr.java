@@ -327,7 +327,7 @@ public class RFIDCommMgr {
 						}else {
 							if (qData.contains(RFD2000_LOG_PREFIX)) {
 								String strDebugMessage = null;
-								strDebugMessage = qData.substring(RFD2000_LOG_PREFIX.length() + 1);
+								strDebugMessage = qData.substring(Math.min(RFD2000_LOG_PREFIX.length() + 1, qData.length()));
 							}
 						}
 						if (qData.contains("TemperatureEvent")) {
