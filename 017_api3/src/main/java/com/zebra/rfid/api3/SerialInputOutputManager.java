@@ -264,9 +264,11 @@ public class SerialInputOutputManager implements Runnable{
             try {
                 len = mIport.readData(buffer, -1);
             } catch (RemoteException e) {
-                // A RemoteException is treated as a read of zero bytes, so the loop simply polls
-                // again.
-                len=0;//no need to handle just set to zero
+                // The port service is gone: the port is disconnected, so callers see the reader
+                // as not connected, and the IOException ends the run loop and is reported through
+                // onRunError.
+                RfidUsbMgr.getInstance("longRange").UsbSerialDisconnect();
+                throw new IOException(e);
             }
         }
 
