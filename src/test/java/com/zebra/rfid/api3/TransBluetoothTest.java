@@ -10,6 +10,8 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
+import android.os.Bundle;
+import android.os.Message;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +26,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -84,6 +88,35 @@ public class TransBluetoothTest {
     public void readerThatIsNotBondedIsNotConnected() throws Exception {
         shadowOf(device).setBondState(BluetoothDevice.BOND_NONE);
         assertFalse(new TransportBT().Connect(READER));
+    }
+
+    /** A reader that answers before Connect starts to wait still wakes Connect. */
+    @Test
+    public void connectAnsweredAtOnceReturnsTrue() throws Exception {
+        TransportBT transport = new TransportBT();
+        transport.bluetoothService = new BluetoothService(null, transport.mHandler) {
+            @Override
+            synchronized void connect(BluetoothDevice reader) {
+                Message msg = transport.mHandler.obtainMessage(12);
+                Bundle bundle = new Bundle();
+                bundle.putString("device_name", reader.getName());
+                msg.setData(bundle);
+                transport.mHandler.sendMessage(msg);
+                // The handler has taken the answer before connect returns.
+                CountDownLatch handled = new CountDownLatch(1);
+                transport.mHandler.post(handled::countDown);
+                try {
+                    handled.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        FutureTask<Boolean> connect = new FutureTask<>(() -> transport.Connect(READER));
+        Thread caller = new Thread(connect);
+        caller.setDaemon(true);
+        caller.start();
+        assertTrue(connect.get(10, TimeUnit.SECONDS));
     }
 
     private static String readLine(InputStream in) throws IOException {

@@ -35,7 +35,7 @@ class TransportBT extends TransportAbstract implements BluetoothService.Bluetoot
      */
     private static boolean m_bdisconnected = false;
     private static String readername;
-    private Boolean readyObject = null;
+    private volatile Boolean readyObject = null;
     private Monitor monitorObj = new Monitor();
     protected BluetoothService bluetoothService;
     protected Handler mHandler;
@@ -75,9 +75,9 @@ class TransportBT extends TransportAbstract implements BluetoothService.Bluetoot
     {
     }
     public void doWait() {
-        // readyObject is cleared before waiting. The loop then exits only after the handler sets
-        // true or false, which also guards against spurious wakeups and interrupts.
-        readyObject = null;
+        // readyObject is cleared by the caller before the connect request. The loop then exits
+        // only after the handler sets true or false, which also guards against spurious wakeups
+        // and interrupts.
         synchronized(monitorObj) {
 
             while (readyObject == null) {
@@ -126,6 +126,7 @@ class TransportBT extends TransportAbstract implements BluetoothService.Bluetoot
             // Only bonded devices are connected. Unbonded or absent readers return false without
             // waiting.
             if ((readerObj != null) && (readerObj.getBondState() == BluetoothDevice.BOND_BONDED)) {
+                readyObject = null;
                 bluetoothService.connect(readerObj);
                 readername= strBTReaderName;
                 m_bdisconnected = false;
