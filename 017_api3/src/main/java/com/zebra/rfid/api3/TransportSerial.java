@@ -27,7 +27,7 @@ class TransportSerial extends TransportAbstract implements API3Service.SerialDat
         {
             // On RFID devices the system service is used; otherwise API3Service is used. If that
             // constructor throws InvalidUsageException, api3Service stays null and setgeneric
-            // below throws NullPointerException.
+            // below is skipped.
             if (API3Utils.isDeviceRFID())
                 api3Service = new API3SystemService();
             else
@@ -39,7 +39,8 @@ class TransportSerial extends TransportAbstract implements API3Service.SerialDat
             LOGGER.log(Level.INFO,e.getMessage());
          }
 
-        api3Service.setgeneric(this);
+        if (api3Service != null)
+            api3Service.setgeneric(this);
     }
 
     @Override
