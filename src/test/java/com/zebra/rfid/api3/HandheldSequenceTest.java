@@ -81,6 +81,21 @@ public class HandheldSequenceTest extends HandheldTest {
         assertUnsupported(sequence::deInitSequence);
     }
 
+    /** An operation the reader cannot be given fails the run, though ending the sequence succeeds. */
+    @Test
+    public void failedAdditionFailsTheSequence() throws Exception {
+        TagAccess.Sequence sequence = reader.Actions.TagAccess.OperationSequence;
+        TagAccess.Sequence.Operation write = sequence.new Operation();
+        write.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE);
+        sequence.add(write); // no write data
+        try {
+            sequence.performSequence();
+            fail("the write without data was never sent");
+        } catch (OperationFailureException e) {
+            assertEquals(RFIDResults.RFID_ACCESS_SEQUENCE_ADDITION_FAILED, e.getResults());
+        }
+    }
+
     private interface Call {
         void run() throws Exception;
     }

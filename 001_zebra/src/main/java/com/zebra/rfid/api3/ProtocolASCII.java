@@ -500,19 +500,19 @@ class ProtocolASCII extends ProtocolAbstract {
             powerSteps = Integer.parseInt(ResponseHandler.capabilities.get("POWER_STEPS"));
         }
 
-        // The table holds (MAX_POWER - MIN_POWER) + 1 entries, and entry i is MIN_POWER + i *
-        // POWER_STEPS. With MIN_POWER 100, MAX_POWER 300 and POWER_STEPS 10 it has 201 entries
-        // starting 100, 110, 120, so index 5 gives 150.
-        int[] values = new int[(maxPower - minPower) + 1];
+        // The table holds one entry per step from MIN_POWER to MAX_POWER, and entry i is
+        // MIN_POWER + i * POWER_STEPS. With MIN_POWER 100, MAX_POWER 300 and POWER_STEPS 10 it has
+        // 21 entries starting 100, 110, 120, so index 5 gives 150.
+        int[] values = new int[(maxPower - minPower) / Math.max(powerSteps, 1) + 1];
 
         for (int i = 0; i < values.length; i++) {
             values[i] = minPower;
             minPower += powerSteps;
         }
 
-        // Only the upper side is clamped, and it is clamped against MAX_POWER rather than the
-        // table length. The argument is used as a table index, not as a power value.
-        power = (power <= maxPower) ? power : maxPower;
+        // Only the upper side is clamped, to the last table entry. The argument is used as a
+        // table index, not as a power value.
+        power = (power < values.length) ? power : values.length - 1;
 
         // The int entry is narrowed to short, so an entry above 32767 would wrap.
         return (short) values[power];
@@ -660,10 +660,10 @@ class ProtocolASCII extends ProtocolAbstract {
             if (ResponseHandler.capabilities.containsKey("POWER_STEPS")) {
                 stepInt = Integer.parseInt(ResponseHandler.capabilities.get("POWER_STEPS"));
             }
-            // The array length is maxInt - minInt + 1 whatever the step is. With min 0, max 3 and
-            // step 1 the values are {0,1,2,3}. If none of the three keys is present, the result is
-            // the single value {0}.
-            caps.m_TransmitPowerLevelValues = new int[maxInt - minInt + 1];
+            // One value per step from minInt to maxInt. With min 0, max 3 and step 1 the values
+            // are {0,1,2,3}. If none of the three keys is present, the result is the single value
+            // {0}.
+            caps.m_TransmitPowerLevelValues = new int[(maxInt - minInt) / Math.max(stepInt, 1) + 1];
             for (int i = 0; i < caps.m_TransmitPowerLevelValues.length; i++) {
                 caps.m_TransmitPowerLevelValues[i] = minInt;
                 minInt += stepInt;
@@ -814,8 +814,8 @@ class ProtocolASCII extends ProtocolAbstract {
 
     /**
      * Sends an empty one-slot record list, then a single record that selects the given tag. Each
-     * is awaited in that order, and the first failure is returned. An IOException is only logged,
-     * and the result gathered so far is returned.
+     * is awaited in that order, and the first failure is returned. An IOException is logged and,
+     * unless a failure came first, returned as RFID_COMM_SEND_ERROR.
      */
     private RFIDResults setAccessPrefilterRetry(String tag, boolean tidFilter) {
         logger.log(Level.INFO, "setAccessPrefilterRetry");
@@ -863,6 +863,7 @@ class ProtocolASCII extends ProtocolAbstract {
             }
         } catch (IOException ex) {
             logger.log(Level.INFO, ex.getMessage());
+            if (finalResults == RFIDResults.RFID_API_SUCCESS) finalResults = RFIDResults.RFID_COMM_SEND_ERROR;
         }
         logger.log(Level.INFO, "setAccessPrefilterRetry, results = "+results+", resultsError = "+finalResults);
         return finalResults;
@@ -916,6 +917,7 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
             } catch (IOException ex) {
                 logger.log(Level.INFO, ex.getMessage());
+                if (finalResults == RFIDResults.RFID_API_SUCCESS) finalResults = RFIDResults.RFID_COMM_SEND_ERROR;
             }
         } else {
             try {
@@ -998,6 +1000,7 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
             } catch (IOException ex) {
                 logger.log(Level.INFO, ex.getMessage());
+                if (finalResults == RFIDResults.RFID_API_SUCCESS) finalResults = RFIDResults.RFID_COMM_SEND_ERROR;
             }
         }
         return finalResults;
@@ -1393,10 +1396,8 @@ class ProtocolASCII extends ProtocolAbstract {
                     return result;
                 }
                 result = RFIDResults.RFID_BATCHMODE_IN_PROGRESS;
-                releaseOperationLock();
                 return result;
             } catch (IOException ie2) {
-                releaseOperationLock();
                 logger.log(Level.WARNING, "IO Exception occurred in processing reader connect", ie2);
                 result = RFIDResults.RFID_COMM_SEND_ERROR;
                 return result;
@@ -2052,7 +2053,7 @@ class ProtocolASCII extends ProtocolAbstract {
 									logger.log(Level.WARNING, "Interrupted Exception occurred in fetching lock response data", e);
 									logger.log(Level.INFO, e.getMessage());
 								}
-								if (!(temp.EPCId.equalsIgnoreCase(tagID) || (temp.EPCId.substring(0,tagID.length()).equalsIgnoreCase(tagID)))
+								if (!(temp.EPCId.equalsIgnoreCase(tagID) || (temp.EPCId.regionMatches(true, 0, tagID, 0, tagID.length())))
 										|| !(temp.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok"))) {
 									
 									logError(RFIDResults.RFID_ACCESS_TAG_LOCK_FAILED, temp.tagAcessOprations[0].operationStatus);
@@ -2178,7 +2179,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
                         // The match is case-insensitive and also accepts an EPC that starts with
                         // epcId. For example, "3008" matches "3008abcd".
-                        if (((tag.EPCId.equalsIgnoreCase(epcId)) || (tag.EPCId.substring(0, epcId.length()).equalsIgnoreCase(epcId)))
+                        if (((tag.EPCId.equalsIgnoreCase(epcId)) || (tag.EPCId.regionMatches(true, 0, epcId, 0, epcId.length())))
                                 && tag.tagAcessOprations[0].operationStatus.equalsIgnoreCase("ok")) {
                             ret = RFIDResults.RFID_API_SUCCESS;
                         } else {
@@ -2301,7 +2302,7 @@ class ProtocolASCII extends ProtocolAbstract {
                             }
                             // A response from another tag is skipped with a failure result. match
                             // records whether the target tag answered at all.
-                            if ((tag.getTagID().equalsIgnoreCase(epcId)) || (tag.getTagID().substring(0, epcId.length()).equalsIgnoreCase(epcId))) {
+                            if ((tag.getTagID().equalsIgnoreCase(epcId)) || (tag.getTagID().regionMatches(true, 0, epcId, 0, epcId.length()))) {
                                 match = true;
                                 // Success needs tag.m_nNumWordsWritten equal to the requested count, tag.m_sTagID matching
                                 // epcId the same way as the tag ID, and ACCESS_SUCCESS. A status
@@ -2322,6 +2323,9 @@ class ProtocolASCII extends ProtocolAbstract {
                             logError(ret, "TIME OUT");
                         }
                     }
+                }
+                // Undoes this call's own setup also when the reader refused the erase.
+                if ((tagAccessFilter == null) && !epcId.isEmpty()) {
                     restoreDefaultTimeout();
                     if(usePrefilter) {
                         setAccessPrefilter(epcId, false, false);
@@ -2469,7 +2473,7 @@ class ProtocolASCII extends ProtocolAbstract {
                                     logger.log(java.util.logging.Level.INFO, e.getMessage());
                                 }
 
-                                if ((tag.getTagID().equalsIgnoreCase(epcId)) || (tag.getTagID().substring(0, epcId.length()).equalsIgnoreCase(epcId))) {
+                                if ((tag.getTagID().equalsIgnoreCase(epcId)) || (tag.getTagID().regionMatches(true, 0, epcId, 0, epcId.length()))) {
                                     match = true;
                                     if ((tag.m_nNumWordsWritten == count) && (tag.m_sTagID.equalsIgnoreCase(epcId) || tag.m_sTagID.substring(0, epcId.length()).equalsIgnoreCase(epcId)) && (tag.m_eOpStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
                                         ret = RFIDResults.RFID_API_SUCCESS;
@@ -2580,6 +2584,7 @@ class ProtocolASCII extends ProtocolAbstract {
 
                 if (tagAccessFilter != null || !epcId.isEmpty())
                     p.setCriteriaIndex((short) 1);
+                responseQueue.clear();
                 try {
                     Param_AccessConfig AccessCfg= new Param_AccessConfig();
                     if(doSelect){
@@ -2624,7 +2629,7 @@ class ProtocolASCII extends ProtocolAbstract {
                             logger.log(java.util.logging.Level.INFO, e.getMessage());
                         }
 
-                        if ((tagData.getTagID().equalsIgnoreCase(epcId)) || (tagData.getTagID().substring(0, epcId.length()).equalsIgnoreCase(epcId))) {
+                        if ((tagData.getTagID().equalsIgnoreCase(epcId)) || (tagData.getTagID().regionMatches(true, 0, epcId, 0, epcId.length()))) {
                             match = true;
                             if ((tagData.m_sTagID.equalsIgnoreCase(epcId) || tagData.m_sTagID.substring(0, epcId.length()).equalsIgnoreCase(epcId)) && (tagData.m_eOpStatus.equals(ACCESS_OPERATION_STATUS.ACCESS_SUCCESS))) {
                                 ret = RFIDResults.RFID_API_SUCCESS;
@@ -3916,7 +3921,6 @@ class ProtocolASCII extends ProtocolAbstract {
                     }
 
             } catch (IOException e) {
-                releaseOperationLock();
                 logger.log(Level.WARNING, "IO Error occurred in sending antennaconfiguration command", e);
                 logError(RFID_COMM_SEND_ERROR, "IO Error occurred in sending antennaconfiguration command");
                 return RFID_COMM_SEND_ERROR;
@@ -5083,7 +5087,7 @@ class ProtocolASCII extends ProtocolAbstract {
                 }
                     
                 // Runs whatever the result so far, and receives that result as an argument.
-                if(accessOperationParams.isPerformingAccessSequence)
+                if(accessOperationParams != null && accessOperationParams.isPerformingAccessSequence)
                 {
                     accessOperationResult = executeAccessSequence(transactionID, statusMessage, accessOperationParams, accessFilter,
                             antennaInfo, triggerInfo, tagData, operationCallback, timeout, isSyncToAsync, accessOperationResult);
@@ -7349,14 +7353,14 @@ class ProtocolASCII extends ProtocolAbstract {
                     result = rfidResults;
             } else {
                 // After a failed addition the sequence is still ended on the reader, but it is not
-                // executed.
+                // executed, and the addition's failure is returned.
                 cmd = new Command_EndAccessSequence();
                 try {
                     sendCommand(cmd);
                 } catch (IOException ex) {
                     logger.log(Level.INFO, ex.getMessage());
                 }
-                result = GetStatus("EndAccessSequence", null);
+                GetStatus("EndAccessSequence", null);
             }
         }
         // locateState takes the number of operations in this sequence. The entry points below set
