@@ -12,6 +12,7 @@ import android.bluetooth.BluetoothClass;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothServerSocket;
 import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
@@ -25,10 +26,13 @@ import com.zebra.commoniolib.usbiomgr;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.UUID;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -42,6 +46,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowBluetoothServerSocket;
 import org.robolectric.shadows.ShadowBluetoothSocket;
 
@@ -195,8 +200,8 @@ public class ScanConnectTest {
         assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE, sdk.dcssdkEstablishCommunicationSession(id));
     }
 
-    @Test
-    public void usbCdcScannerDecodes() throws Exception {
+    /** Attaches a USB CDC scanner whose far end is the given simulated scanner. */
+    private UsbDevice plugInUsbScanner(SimulatedScanner scanner) {
         UsbInterface cdc = new UsbInterface(0, 0, "CDC", UsbConstants.USB_CLASS_COMM, 2, 1);
         cdc.setEndpoints(new Parcelable[]{new UsbEndpoint(0x81, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0),
                 new UsbEndpoint(0x01, UsbConstants.USB_ENDPOINT_XFER_BULK, 64, 0)});
@@ -209,10 +214,15 @@ public class ScanConnectTest {
                         return "21182523";
                     }
                 });
-        UsbManager usbManager = app.getSystemService(UsbManager.class);
-        shadowOf(usbManager).addOrUpdateUsbDevice(device, true);
-        SimulatedScanner scanner = new SimulatedScanner("DS8178-SR7U2100SGW", "21182523");
+        shadowOf(app.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
         usbiomgr.plugIn(scanner);
+        return device;
+    }
+
+    @Test
+    public void usbCdcScannerDecodes() throws Exception {
+        SimulatedScanner scanner = new SimulatedScanner("DS8178-SR7U2100SGW", "21182523");
+        plugInUsbScanner(scanner);
         pairScanner("00:11:22:33:44:77");
 
         // listed beside a paired Bluetooth scanner, each with its own id
@@ -232,5 +242,58 @@ public class ScanConnectTest {
                 String.format(ACTION_XML, id, 44), null, id));
         assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkTerminateCommunicationSession(id));
         assertEquals("down:" + id, sessions.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void usbCdcScannerUnpluggedEndsSession() throws Exception {
+        UsbDevice device = plugInUsbScanner(new SimulatedScanner("DS8178-SR7U2100SGW", "21182523"));
+        int id = listedId(sdk, USBCDCScanner.class);
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkEstablishCommunicationSession(id));
+        assertEquals("up:" + id + ":DS8178:21182523:21182523", sessions.poll(5, TimeUnit.SECONDS));
+
+        shadowOf(app.getSystemService(UsbManager.class)).removeUsbDevice(device);
+        sdk.dcssdkGetAvailableScannersList(new ArrayList<>());
+        assertEquals("down:" + id, sessions.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void usbCdcScannerDecodesMultipacketBarcode() throws Exception {
+        plugInUsbScanner(new SimulatedScanner("DS8178-SR7U2100SGW", "21182523"));
+        int id = listedId(sdk, USBCDCScanner.class);
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkEstablishCommunicationSession(id));
+
+        // one multipacket frame (0x73): packet 0, decode data (0xF3), size 9, barcode type 8, barcode
+        byte[] frame = Arrays.copyOf(new byte[]{20, 0x73, 0, 0, 0, (byte) 0xF3, 0, 0, 0, 9, 8}, 22);
+        System.arraycopy("ZEBRA-128".getBytes(), 0, frame, 11, 9);
+        int sum = 0;
+        for (int i = 0; i < 20; i++) {
+            sum += frame[i] & 0xFF;
+        }
+        frame[20] = (byte) (-sum >> 8);
+        frame[21] = (byte) -sum;
+        app.sendBroadcast(new Intent(USBCDCScanner.USB_CDC_RESPONSE_ACTION)
+                .setPackage(app.getPackageName()).putExtra("response", frame));
+        assertEquals(id + ":8:ZEBRA-128", barcodes.poll(5, TimeUnit.SECONDS));
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_SUCCESS, sdk.dcssdkTerminateCommunicationSession(id));
+    }
+
+    /** A device whose RFCOMM socket cannot be created, as when the adapter is going off. */
+    @Implements(BluetoothDevice.class)
+    public static class NoSocketDevice extends ShadowBluetoothDevice {
+        @Implementation
+        @Override
+        protected BluetoothSocket createRfcommSocketToServiceRecord(UUID uuid) throws IOException {
+            throw new IOException("socket not created");
+        }
+    }
+
+    @Test
+    @Config(shadows = NoSocketDevice.class)
+    public void bluetoothSocketNotCreatedFailsConnect() throws Exception {
+        pairScanner("00:11:22:33:44:99");
+        int id = listedId(sdk, BluetoothScanner.class);
+        Future<DCSSDKDefs.DCSSDK_RESULT> result = Executors.newSingleThreadExecutor()
+                .submit(() -> sdk.dcssdkEstablishCommunicationSession(id));
+        assertEquals(DCSSDKDefs.DCSSDK_RESULT.DCSSDK_RESULT_FAILURE, result.get(10, TimeUnit.SECONDS));
     }
 }
