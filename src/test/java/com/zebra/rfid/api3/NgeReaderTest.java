@@ -308,6 +308,49 @@ public class NgeReaderTest {
         assertEquals(java.util.Collections.singleton(other), inventoryEpcs(reader));
     }
 
+    /**
+     * J9: an access sequence (a two-word write, a read, then a lock) gives each tag one result per
+     * operation and round, with the operation's own code, although the write reports every word.
+     */
+    @Test
+    public void sequenceGivesOneResultPerOperation() throws Exception {
+        reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
+        reader.connect();
+        TagAccess.Sequence sequence = reader.Actions.TagAccess.OperationSequence;
+        TagAccess.Sequence.Operation write = sequence.new Operation();
+        write.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_WRITE);
+        write.WriteAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        write.WriteAccessParams.setOffset(2);
+        write.WriteAccessParams.setWriteData("CAFE1234");
+        write.WriteAccessParams.setWriteDataLength(4);
+        sequence.add(write);
+        TagAccess.Sequence.Operation read = sequence.new Operation();
+        read.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_READ);
+        read.ReadAccessParams.setMemoryBank(MEMORY_BANK.MEMORY_BANK_USER);
+        read.ReadAccessParams.setOffset(2);
+        read.ReadAccessParams.setCount(2);
+        sequence.add(read);
+        TagAccess.Sequence.Operation lock = sequence.new Operation();
+        lock.setAccessOperationCode(ACCESS_OPERATION_CODE.ACCESS_OPERATION_LOCK);
+        lock.LockAccessParams.setLockPrivilege(LOCK_DATA_FIELD.LOCK_USER_MEMORY, LOCK_PRIVILEGE.LOCK_PRIVILEGE_READ_WRITE);
+        sequence.add(lock);
+
+        sequence.performSequence();
+        Thread.sleep(500);
+        sequence.stopSequence();
+        java.util.Map<String, String> results = new java.util.TreeMap<>();
+        for (TagData[] tags; (tags = reader.Actions.getReadTags(100)) != null && tags.length > 0; ) {
+            for (TagData tag : tags) {
+                results.merge(tag.getTagID(), tag.getOpCode().toString().replace("ACCESS_OPERATION_", "") + " ", String::concat);
+            }
+        }
+        assertEquals(2, results.size());
+        for (String ops : results.values()) {
+            assertTrue(ops, ops.startsWith("WRITE READ LOCK WRITE READ "));
+            assertFalse(ops, ops.contains("WRITE WRITE"));
+        }
+    }
+
     /** Writes at word offset 2, or at 0 in RESERVED (both passwords). */
     private static void write(TagAccess access, String epc, MEMORY_BANK bank, String data, long password) throws Exception {
         TagAccess.WriteAccessParams write = access.new WriteAccessParams();

@@ -791,8 +791,8 @@ class NGEAPIAccess extends ProtocolAbstract {
     }
 
     protected RFIDResults InitializeAccessSequence(int readerHandle) {
-
-        return null;
+        nGEAdapter.rfidGlobalData.getOpSequence(new java.util.TreeMap<Integer, TagAccess.Sequence.Operation>());
+        return RFIDResults.RFID_API_SUCCESS;
     }
 
     protected RFIDResults StopAccessSequence(int readerHandle) {

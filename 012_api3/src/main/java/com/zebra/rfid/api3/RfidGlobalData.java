@@ -174,7 +174,7 @@ public class RfidGlobalData
 	protected RFIDResults AddOperationToAccessSequence(TagAccess.Sequence.Operation operation , int OperationIndex)
 	{
 		RFIDResults rfidStatus = RFIDResults.RFID_API_SUCCESS;
-		// Requires OpSequence to have been set beforehand; the constructor never creates it.
+		// OpSequence is created when the sequence is initialised on connect.
 		if(OpSequence.size() >= readerCapabilities.getMaxNumOperationsInAccessSequence())
 		{
 			rfidStatus = RFIDResults.RFID_ACCESS_SEQUENCE_MAX_OP_EXCEEDED;
