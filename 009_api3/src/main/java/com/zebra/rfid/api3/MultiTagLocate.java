@@ -25,7 +25,6 @@ public class MultiTagLocate
     private boolean performing = false;
     private TagPollThread pollThread = null;
     private boolean threadRunning = false;
-    private boolean stopRequested = false;
     private SESSION originalSession = SESSION.SESSION_S0;
     private int originalPower = 300;
     private TagStorageSettings storageSettings = null;
