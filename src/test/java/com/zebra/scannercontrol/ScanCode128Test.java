@@ -7,7 +7,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** J26: the pairing barcode's Code 128 symbols decode back to the pairing string. */
+/** The pairing barcode's Code 128 symbols decode back to the pairing string. */
 public class ScanCode128Test {
 
     // Standard Code 128 bar/space widths of the symbols this test reads.

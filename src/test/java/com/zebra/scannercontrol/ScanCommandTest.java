@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 
 import standin.scanner.SimulatedScanner;
 
-/** J27: as an app does, opcode + XML commands run on a scanner through SDKHandler. */
+/** As an app does, opcode + XML commands run on a scanner through SDKHandler. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 public class ScanCommandTest {

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowBluetoothSocket;
 import standin.scanner.SimulatedScanner;
 
 /**
- * J25: as an app does, a paired Bluetooth SPP scanner and an attached USB CDC scanner are listed,
+ * As an app does, a paired Bluetooth SPP scanner and an attached USB CDC scanner are listed,
  * a session is opened on each, gives its identity and a decode event, and is ended; a scanner
  * connecting in gets a session while the app accepts incoming connections.
  */

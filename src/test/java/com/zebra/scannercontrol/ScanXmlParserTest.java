@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: ScannerXmlParser reads scanner XML. */
+/** ScannerXmlParser reads scanner XML. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanXmlParserTest {
 

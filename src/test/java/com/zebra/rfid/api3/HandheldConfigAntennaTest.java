@@ -7,7 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: antenna power and link profile, RF mode, singulation and tag storage, set then read back. */
+/** Antenna power and link profile, RF mode, singulation and tag storage, set then read back. */
 @RunWith(RobolectricTestRunner.class)
 public class HandheldConfigAntennaTest extends HandheldConfigBase {
 

@@ -7,11 +7,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17 GPIO, J18 device settings and J23 logging on a handheld reader. */
+/** GPIO, device settings and logging on a handheld reader. */
 @RunWith(RobolectricTestRunner.class)
 public class HandheldConfigDeviceTest extends HandheldConfigBase {
 
-    /** J18: each setting goes to the reader and a get reads it back from the reader. */
+    /** Each setting goes to the reader and a get reads it back from the reader. */
     @Test
     public void deviceSettingsComeBackFromTheReader() throws Exception {
         reader.Config.setBeeperVolume(BEEPER_VOLUME.LOW_BEEP);
@@ -34,7 +34,7 @@ public class HandheldConfigDeviceTest extends HandheldConfigBase {
         assertEquals(READER_POWER_STATE.POWER_STATE_STANDBY, reader.Config.getReaderPowerState());
     }
 
-    /** J18: a friendly name longer than the reader takes is refused before it is sent. */
+    /** A friendly name longer than the reader takes is refused before it is sent. */
     @Test
     public void aTooLongFriendlyNameIsRefused() throws Exception {
         try {
@@ -45,7 +45,7 @@ public class HandheldConfigDeviceTest extends HandheldConfigBase {
         assertEquals("RFD4031-G10B700-US", reader.Config.getFriendlyName());
     }
 
-    /** J17: a handheld reader reports no GPIO ports, so every port index is out of range. */
+    /** A handheld reader reports no GPIO ports, so every port index is out of range. */
     @Test
     public void aHandheldReaderHasNoGpio() throws Exception {
         assertEquals(0, reader.Config.GPI.getLength());
@@ -57,7 +57,7 @@ public class HandheldConfigDeviceTest extends HandheldConfigBase {
         }
     }
 
-    /** J23: the reader's loggers switch on and off. */
+    /** The reader's loggers switch on and off. */
     @Test
     public void readerLoggersSwitchOnAndOff() throws Exception {
         reader.Config.setreaderlog("DEBUGLOGGER_STATE", true);

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the reader's regions, its regulatory configuration set and read back. */
+/** The reader's regions, its regulatory configuration set and read back. */
 @RunWith(RobolectricTestRunner.class)
 public class HandheldConfigRegionTest extends HandheldConfigBase {
 

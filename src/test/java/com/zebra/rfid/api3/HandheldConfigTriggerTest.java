@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** J14: start and stop triggers set on the reader and read back; the trigger mode of an RFD8500. */
+/** Start and stop triggers set on the reader and read back; the trigger mode of an RFD8500. */
 @RunWith(RobolectricTestRunner.class)
 public class HandheldConfigTriggerTest extends HandheldConfigBase {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-/** J20: the reader's Wi-Fi module, its profiles and connection, and its IP settings. */
+/** The reader's Wi-Fi module, its profiles and connection, and its IP settings. */
 @RunWith(RobolectricTestRunner.class)
 public class HandheldConfigWifiTest extends HandheldConfigBase {
 

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J10: Gen2v2 security commands and the NXP brand check, as the ASCII protocol does them. */
+/** Gen2v2 security commands and the NXP brand check, as the ASCII protocol does them. */
 public class HandheldGen2v2Test extends HandheldTest {
     // FIPS-197 / SP 800-38A AES-128 test vector: the tag's key, a challenge and its cipher text.
     private static final String KEY = "2B7E151628AED2A6ABF7158809CF4F3C";

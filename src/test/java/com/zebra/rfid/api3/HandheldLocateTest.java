@@ -13,7 +13,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-/** J11: locating one tag by its EPC, and several at once by their signal strength. */
+/** Locating one tag by its EPC, and several at once by their signal strength. */
 public class HandheldLocateTest extends HandheldTest {
 
     /** The read events carry the tag's proximity as the reader measures it, until Stop. */

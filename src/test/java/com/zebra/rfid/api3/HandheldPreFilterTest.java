@@ -10,7 +10,7 @@ import java.util.Set;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J12: pre-filters (Gen2 Select) decide which tags answer the inventory. */
+/** Pre-filters (Gen2 Select) decide which tags answer the inventory. */
 public class HandheldPreFilterTest extends HandheldTest {
 
     /** Matching tags go to state A of session S0, the others to B; the inventory queries S0 A. */

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 
-/** J9: an access sequence (write, then read) run on every tag in the field. */
+/** An access sequence (write, then read) run on every tag in the field. */
 public class HandheldSequenceTest extends HandheldTest {
 
     @Test

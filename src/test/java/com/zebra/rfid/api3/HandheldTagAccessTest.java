@@ -9,7 +9,7 @@ import org.junit.Test;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J8: single-tag memory access on the handheld reader, through reader.Actions.TagAccess. */
+/** Single-tag memory access on the handheld reader, through reader.Actions.TagAccess. */
 public class HandheldTagAccessTest extends HandheldTest {
 
     private TagAccess.WriteAccessParams write(MEMORY_BANK bank, int offset, String data) {

@@ -16,7 +16,7 @@ import java.io.File;
 
 import standin.reader.SimulatedAsciiReader;
 
-/** J21 (ASCII part): a handheld reader over Bluetooth takes no software update from the app. */
+/** A handheld reader over Bluetooth takes no software update from the app. */
 @RunWith(RobolectricTestRunner.class)
 public class MgmtAsciiUpdateTest {
     private final RFIDManagerAPI manager = RFIDManagerAPI.getRFIDManagerAPI();

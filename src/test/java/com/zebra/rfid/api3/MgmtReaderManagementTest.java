@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import standin.reader.SimulatedNgeReader;
 
-/** J19: reader management of the built-in reader (NGE): region setup works, login does not. */
+/** Reader management of the built-in reader (NGE): region setup works, login does not. */
 @RunWith(RobolectricTestRunner.class)
 public class MgmtReaderManagementTest {
     private RFIDReader reader;

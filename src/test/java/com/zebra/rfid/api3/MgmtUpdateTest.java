@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
 
 import standin.reader.SimulatedNgeReader;
 
-/** J21: the built-in reader's firmware is updated from a .dat file over NGE, through the RFID manager facade. */
+/** The built-in reader's firmware is updated from a .dat file over NGE, through the RFID manager facade. */
 @RunWith(RobolectricTestRunner.class)
 public class MgmtUpdateTest {
     private static final String COMPONENT = "RADIO APPLICATION PAAFCS00-003-R02";

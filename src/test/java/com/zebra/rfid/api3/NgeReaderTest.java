@@ -44,7 +44,7 @@ public class NgeReaderTest {
         }
     }
 
-    /** J1/J2: the built-in reader is discovered on RE_SERIAL, connects and disconnects. */
+    /** The built-in reader is discovered on RE_SERIAL, connects and disconnects. */
     @Test
     public void discoversConnectsAndDisconnectsTheBuiltInReader() throws Exception {
         ShadowBuild.setModel("EM45");
@@ -64,7 +64,7 @@ public class NgeReaderTest {
         assertEquals(SimulatedNgeReader.STATE_OFF, device.getHostState());
     }
 
-    /** J1: the host's reader-unavailable and reader-available events reach the app's handler. */
+    /** The host's reader-unavailable and reader-available events reach the app's handler. */
     @Test
     public void hostReportsTheReaderLeavingAndComingBack() throws Exception {
         ShadowBuild.setModel("EM45");
@@ -130,7 +130,7 @@ public class NgeReaderTest {
         }
     }
 
-    /** J7: an inventory reports the tags of the field as read events until it is stopped. */
+    /** An inventory reports the tags of the field as read events until it is stopped. */
     @Test
     public void inventoryReadsTheTagsInTheField() throws Exception {
         reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
@@ -175,7 +175,7 @@ public class NgeReaderTest {
         return epcs;
     }
 
-    /** J16: a trigger press posted by the host service reaches the app as a handheld event. */
+    /** A trigger press posted by the host service reaches the app as a handheld event. */
     @Test
     public void triggerPressFromTheHostIsAHandheldEvent() throws Exception {
         reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
@@ -200,7 +200,7 @@ public class NgeReaderTest {
         assertTrue(pressed.await(5, TimeUnit.SECONDS));
     }
 
-    /** J6: the battery state comes from the host service, as a battery status event and as statistics. */
+    /** The battery state comes from the host service, as a battery status event and as statistics. */
     @Test
     public void deviceStatusReportsTheBatteryOfTheHost() throws Exception {
         device.setBattery(42, true);
@@ -237,7 +237,7 @@ public class NgeReaderTest {
         assertTrue(stats.getVoltage() > 0 && stats.getTemperature() > 0 && stats.getFullChargeCapacity() > 0);
     }
 
-    /** J15: a region of the reader's SKU is stored in the radio's NVM. */
+    /** A region of the reader's SKU is stored in the radio's NVM. */
     @Test
     public void regionOfTheSkuIsStored() throws Exception {
         reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
@@ -266,7 +266,7 @@ public class NgeReaderTest {
     }
 
     /**
-     * J8: ten accesses in a row each give their own result. Words written to a tag's
+     * Ten accesses in a row each give their own result. Words written to a tag's
      * memory are read back from that tag only; a lock makes its USER memory writable only with
      * the access password; a killed tag no longer answers.
      */
@@ -309,7 +309,7 @@ public class NgeReaderTest {
     }
 
     /**
-     * J9: an access sequence (a two-word write, a read, then a lock) gives each tag one result per
+     * An access sequence (a two-word write, a read, then a lock) gives each tag one result per
      * operation and round, with the operation's own code, although the write reports every word.
      */
     @Test

@@ -65,7 +65,7 @@ public class NgeUsbReaderTest {
     }
 
     /**
-     * J2/J7: without the radio on the USB port the connect fails; once it is plugged in the
+     * Without the radio on the USB port the connect fails; once it is plugged in the
      * connect succeeds and an inventory reports the tags of the field as read events.
      */
     @Test
@@ -94,7 +94,7 @@ public class NgeUsbReaderTest {
         assertFalse(reader.isConnected());
     }
 
-    /** J8: the ten accesses in a row of the serial test each give their own result over USB too. */
+    /** The ten accesses in a row of the serial test each give their own result over USB too. */
     @Test
     public void accessesInARowEachGiveTheirOwnResult() throws Exception {
         reader = new RFIDReader("rfid", 921600, "RE_USB");

@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.reader.SimulatedAsciiReader;
 
-/** The RFID manager facade (J5) on a handheld whose reader sits behind the RFID service. */
+/** The RFID manager facade on a handheld whose reader sits behind the RFID service. */
 @RunWith(RobolectricTestRunner.class)
 public class TransManagerApiTest {
     /**

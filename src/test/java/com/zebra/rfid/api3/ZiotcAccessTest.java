@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J8: single-tag read and write on a ZIOTC fixed reader (filter, set-mode, start, wait); J9: an access sequence. */
+/** Single-tag read and write on a ZIOTC fixed reader (filter, set-mode, start, wait); an access sequence. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiotcAccessTest {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21 (ZIOTC part): firmware update over REST, progress reported as firmware update events. */
+/** Firmware update over REST, progress reported as firmware update events. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiotcFirmwareUpdateTest {
 

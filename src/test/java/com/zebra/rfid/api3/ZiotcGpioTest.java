@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: GPI and GPO ports of a ZIOTC fixed reader, read and driven over REST. */
+/** GPI and GPO ports of a ZIOTC fixed reader, read and driven over REST. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiotcGpioTest {
 

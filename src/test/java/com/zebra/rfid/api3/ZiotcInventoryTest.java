@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J7: inventory on a ZIOTC fixed reader, tags arriving as read events over the web socket. */
+/** Inventory on a ZIOTC fixed reader, tags arriving as read events over the web socket. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiotcInventoryTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J22: operating mode of a ZIOTC reader. The mode setters only fill the protocol's mode cache;
+ * Operating mode of a ZIOTC reader. The mode setters only fill the protocol's mode cache;
  * the reader gets the mode with the next SetMode (here the inventory's). The IoT endpoint calls
  * are not supported by this protocol.
  */

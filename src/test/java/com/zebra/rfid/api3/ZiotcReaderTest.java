@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3: connect to a fixed reader over ZIOTC with its password, and disconnect. */
+/** Connect to a fixed reader over ZIOTC with its password, and disconnect. */
 @RunWith(RobolectricTestRunner.class)
 public class ZiotcReaderTest {
 
