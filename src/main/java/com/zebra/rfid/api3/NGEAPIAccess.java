@@ -791,7 +791,7 @@ class NGEAPIAccess extends ProtocolAbstract {
     }
 
     protected RFIDResults InitializeAccessSequence(int readerHandle) {
-        nGEAdapter.rfidGlobalData.getOpSequence(new java.util.TreeMap<Integer, TagAccess.Sequence.Operation>());
+        nGEAdapter.rfidGlobalData.setOpSequence(new java.util.TreeMap<Integer, TagAccess.Sequence.Operation>());
         return RFIDResults.RFID_API_SUCCESS;
     }
 

@@ -51,7 +51,7 @@ public class RfidGlobalData
 	public TreeMap<Integer, TagAccess.Sequence.Operation> getOpSequence() {
 		return OpSequence;
 	}
-	public void getOpSequence(TreeMap<Integer, TagAccess.Sequence.Operation> opSequence) {
+	public void setOpSequence(TreeMap<Integer, TagAccess.Sequence.Operation> opSequence) {
 		OpSequence = opSequence;
 	}
 	
