@@ -847,7 +847,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
                     if (usbIoManager == null) {
                         usbIoManager = new SerialInputOutputManager(mAppContext, usbSerialPort, this);
                         usbioThread = new Thread(usbIoManager);
-                        usbioThread.setPriority(10);
+                        usbioThread.setPriority(Thread.MAX_PRIORITY);
                         usbioThread.start();
                     } else {
                         usbIoManager.setUsbSerialPort(usbSerialPort);
@@ -881,7 +881,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
                     usbioThread = new Thread(usbIoManager);
                     // Normal priority (5) for the IPort reader thread. The USB serial thread uses
                     // 10.
-                    usbioThread.setPriority(5);
+                    usbioThread.setPriority(Thread.NORM_PRIORITY);
                     usbioThread.start();
                 }
             }
@@ -997,7 +997,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
                 if (withIoManager) {
                     usbIoManager = new SerialInputOutputManager(mAppContext, usbSerialPort, this);
                     usbioThread=new Thread(usbIoManager);
-                    usbioThread.setPriority(10);
+                    usbioThread.setPriority(Thread.MAX_PRIORITY);
                     usbioThread.start();
                 }
                 connected = true;
