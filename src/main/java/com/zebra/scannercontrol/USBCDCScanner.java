@@ -176,7 +176,6 @@ public class USBCDCScanner extends FasterFirmwareFlags {
 
         			try {
 	        			if(data.length > 0 && isFirstPacket){
-	        				if(isFirstPacket == true) {
 	        					length = data[0]&0xFF;
 	        					DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "First Packet Received. Packet Length = "
 	        			        		+ String.valueOf(length) +". Buffer Length =" + data.length + ". Set t0 to = "  + t0);
@@ -187,31 +186,6 @@ public class USBCDCScanner extends FasterFirmwareFlags {
 	        					System.arraycopy(data, 0, tmpBuffer, 0, data.length);
 	        		        	nBytesRead +=  data.length;	 
 	        		        	t0 = System.nanoTime();
-	        				} else {
-	        					 t1 = System.nanoTime();	        		        	 
- 	        		        	 // A gap of more than one second since the last chunk discards the
- 	        		        	 // partial frame and ends this thread rather than joining stale
- 	        		        	 // bytes to new ones.
- 	        		        	 if ((t1 - t0) > 1000000000) {
-	        		        		 
-	        		        		DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "Time Elapse between two packets are greater than 1s. Reset buffers ");
-	        						DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, "tmpBuffer rcv'd:", DebugConfig.toHexString(tmpBuffer));
-	        						
-	        						length = 0;
-	        						nBytesRead = 0;
-	        						isFirstPacket = true;
-		        					continueReadingPackets = false;
-		        					tmpBuffer = new byte[257];
-	        					}
-	        		        	else {
-	        		        		System.arraycopy(data, 0, tmpBuffer, nBytesRead, data.length);
-		        		        	nBytesRead +=  data.length;
-		        		        	t0 = System.nanoTime();
-		        		        	
-		        		        	DebugConfig.log(DebugConfig.DEBUG_TYPE.TYPE_DEBUG, logTag, "Current Length = " + String.valueOf(nBytesRead) 
-		        	        				+ " out of " + String.valueOf(length + 2) + " set t0 to = "  + t0);
-	        		        	}
-	        				}	        				
 	        			} else {
 	        				t1 = System.nanoTime();
         		        	// An empty or already-read array only ends the thread after the
