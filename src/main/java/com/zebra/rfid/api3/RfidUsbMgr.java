@@ -845,10 +845,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
                     // Reuses the running I/O manager by pointing it at the new port. A disconnect
                     // drops the manager, and then a new one is started as in UsbSerialConnect().
                     if (usbIoManager == null) {
-                        usbIoManager = new SerialInputOutputManager(mAppContext, usbSerialPort, this);
-                        usbioThread = new Thread(usbIoManager);
-                        usbioThread.setPriority(Thread.MAX_PRIORITY);
-                        usbioThread.start();
+                        startUsbIoManager(mAppContext);
                     } else {
                         usbIoManager.setUsbSerialPort(usbSerialPort);
                     }
@@ -995,10 +992,7 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
                 if (device.getProductName().startsWith("Zebra"))
                     withIoManager = false;
                 if (withIoManager) {
-                    usbIoManager = new SerialInputOutputManager(mAppContext, usbSerialPort, this);
-                    usbioThread=new Thread(usbIoManager);
-                    usbioThread.setPriority(Thread.MAX_PRIORITY);
-                    usbioThread.start();
+                    startUsbIoManager(mAppContext);
                 }
                 connected = true;
             } catch (Exception e) {
@@ -1122,6 +1116,14 @@ class RfidUsbMgr implements SerialInputOutputManager.Listener, RfidHost.Connecti
         } catch (Exception e) {
             onRunError(e);
         }
+    }
+
+    /** Starts the I/O manager and its reader thread on the open USB serial port. */
+    private void startUsbIoManager(Context mAppContext) {
+        usbIoManager = new SerialInputOutputManager(mAppContext, usbSerialPort, this);
+        usbioThread = new Thread(usbIoManager);
+        usbioThread.setPriority(Thread.MAX_PRIORITY);
+        usbioThread.start();
     }
 
     public void send(byte[] data) {
