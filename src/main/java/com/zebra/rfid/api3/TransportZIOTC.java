@@ -54,6 +54,8 @@ public class TransportZIOTC extends TransportAbstract {
     private int mPort;
     private ZIOTCwss ziotCwss;
     private static boolean isSecureConnection = false;
+    private static SSLSocketFactory sslSocketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
+    private static HostnameVerifier hostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
     public boolean Connect(String name) {
         mziotcHTTPServer.onStart();
@@ -127,6 +129,8 @@ public class TransportZIOTC extends TransportAbstract {
             if (!(inetAddress.isAnyLocalAddress() || inetAddress.isLoopbackAddress() || inetAddress.isLinkLocalAddress())) {
                 try {
                     conn = (HttpsURLConnection) url.openConnection();
+                    conn.setSSLSocketFactory(sslSocketFactory);
+                    conn.setHostnameVerifier(hostnameVerifier);
                     conn.setRequestMethod("GET");
                     conn.setDoOutput(false);
                     conn.setDoInput(true);
@@ -154,7 +158,7 @@ public class TransportZIOTC extends TransportAbstract {
 
     public static void setSSLCerticate() {
         try {
-            HostnameVerifier hostnameVerifier = new HostnameVerifier() {
+            hostnameVerifier = new HostnameVerifier() {
                 @Override
                 public boolean verify(String s, SSLSession sslSession) {
                     Certificate[] certs = new Certificate[0];
@@ -183,7 +187,6 @@ public class TransportZIOTC extends TransportAbstract {
                 }
             };
 
-            HttpsURLConnection.setDefaultHostnameVerifier(hostnameVerifier);
             if (isSecureConnection) {
                 verifySslCertificate();
             } else {
@@ -199,7 +202,7 @@ public class TransportZIOTC extends TransportAbstract {
 
     private static void verifySslCertificate() throws KeyStoreException, CertificateException, IOException, NoSuchAlgorithmException, KeyManagementException {
 
-        HttpsURLConnection.setDefaultSSLSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault());
+        sslSocketFactory = (SSLSocketFactory) SSLSocketFactory.getDefault();
         KeyStore ks = KeyStore.getInstance("AndroidCAStore");
         if (ks != null) {
             ks.load(null, null);
@@ -219,7 +222,7 @@ public class TransportZIOTC extends TransportAbstract {
 
                     SSLContext sslContext = SSLContext.getInstance("TLS");
                     sslContext.init(null, tmf.getTrustManagers(), null);
-                    HttpsURLConnection.setDefaultSSLSocketFactory(sslContext.getSocketFactory());
+                    sslSocketFactory = sslContext.getSocketFactory();
                 }
 
             }
@@ -256,7 +259,7 @@ public class TransportZIOTC extends TransportAbstract {
 
             sc.init(null, trustAllCerts, new java.security.SecureRandom());
 
-            HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
+            sslSocketFactory = sc.getSocketFactory();
 
         } catch (KeyManagementException | NoSuchAlgorithmException e) {
 
@@ -581,6 +584,8 @@ public class TransportZIOTC extends TransportAbstract {
         JSONObject data = (JSONObject) jsonObject;
         try {
             conn = (HttpsURLConnection) url.openConnection();
+            conn.setSSLSocketFactory(sslSocketFactory);
+            conn.setHostnameVerifier(hostnameVerifier);
             conn.setRequestMethod(reqType);
             if (reqType.contains("GET")) {
                 conn.setDoOutput(false);

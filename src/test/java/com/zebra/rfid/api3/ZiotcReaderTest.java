@@ -2,11 +2,16 @@ package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.zebra.rfid.api3.support.ZiotcReaderFixture;
 import com.zebra.rfid.sim.ZiotcFixedReaderSim;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,6 +45,17 @@ public class ZiotcReaderTest {
         assertEquals(4, reader.ReaderCapabilities.getNumAntennaSupported());
         reader.disconnect();
         assertFalse(reader.isConnected());
+    }
+
+    @Test
+    public void connectLeavesTheProcessHttpsDefaultsAlone() throws Exception {
+        SSLSocketFactory factory = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HostnameVerifier verifier = HttpsURLConnection.getDefaultHostnameVerifier();
+        RFIDReader reader = fixture.connect();
+        assertTrue(reader.isConnected());
+        assertSame(factory, HttpsURLConnection.getDefaultSSLSocketFactory());
+        assertSame(verifier, HttpsURLConnection.getDefaultHostnameVerifier());
+        reader.disconnect();
     }
 
     @Test
