@@ -151,7 +151,7 @@ class Code128Encoder {
         int checkSum = 104;
         List<Integer> patterns = new ArrayList<>();
         patterns.add(startPattern);
-        checksum = 13;
+        checksum = 11;
 
         for (int i = 0; i < data.length(); i++) {
             int ch = (int) data.charAt(i);

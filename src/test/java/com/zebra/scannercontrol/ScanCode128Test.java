@@ -50,6 +50,8 @@ public class ScanCode128Test {
         Code128Encoder encoder = new Code128Encoder("AB1");
         assertEquals(6, encoder.getEncoded().length);
         assertEquals("AB1", decode(encoder.getEncoded()));
+        // Total width in modules: start 11, three characters and the check symbol 11 each, stop 13.
+        assertEquals(11 + 3 * 11 + 11 + 13, encoder.getChecksum());
     }
 
     @Test
