@@ -132,9 +132,9 @@ public class GEN2V2_OPERATION_STATUS
 	 * Returns null for any code with no entry in the map, for example a negative value or anything
 	 * above 27.
 	 */
-	public static ACCESS_OPERATION_STATUS GetAccessOperationStatusValue(int value)
+	public static GEN2V2_OPERATION_STATUS GetAccessOperationStatusValue(int value)
 	{
-		ACCESS_OPERATION_STATUS accessOperationStatus = (ACCESS_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(value));
+		GEN2V2_OPERATION_STATUS accessOperationStatus = (GEN2V2_OPERATION_STATUS)gen2V2OperationStatusMap.get(new Integer(value));
 		return accessOperationStatus;
 	}
 	

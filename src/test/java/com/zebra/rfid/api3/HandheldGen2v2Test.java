@@ -41,6 +41,13 @@ public class HandheldGen2v2Test extends HandheldTest {
         assertEquals(ENCIPHERED.substring(0, 16), buffer.getG2v2Response());
     }
 
+    /** A status code resolves to its constant. */
+    @Test
+    public void statusCodeLookup() {
+        assertEquals(GEN2V2_OPERATION_STATUS.ACCESS_SUCCESS, GEN2V2_OPERATION_STATUS.GetAccessOperationStatusValue(0));
+        assertEquals(GEN2V2_OPERATION_STATUS.ACCESS_SUCCESS_SEND_WITH_LENGTH, GEN2V2_OPERATION_STATUS.GetAccessOperationStatusValue(27));
+    }
+
     /** Crypto enciphers the challenge with the key named; a tag without that key fails. */
     @Test
     public void cryptoWithKeyNumber() throws Exception {

@@ -101,9 +101,9 @@ public class GEN2V2_OPERATION_STATUS {
     /**
      * Looks up by numeric code. A code with no entry, such as 28 or -1, gives null.
      */
-    public static ACCESS_OPERATION_STATUS GetAccessOperationStatusValue(int enumValue)
+    public static GEN2V2_OPERATION_STATUS GetAccessOperationStatusValue(int enumValue)
     {
-        return (ACCESS_OPERATION_STATUS) statusByOrdinal.get( new Integer(enumValue));
+        return (GEN2V2_OPERATION_STATUS) statusByOrdinal.get( new Integer(enumValue));
     }
 	/**
 	 * Maps status text to a constant. Case is ignored because the text is lowered first, but

@@ -29,9 +29,9 @@ public class GEN2V2_OPERATION_STATUS
      * negative value or anything above 27, yields null because TreeMap.get returns null for absent
      * keys.
      */
-    public static ACCESS_OPERATION_STATUS GetAccessOperationStatusValue(int value)
+    public static GEN2V2_OPERATION_STATUS GetAccessOperationStatusValue(int value)
     {
-        return (ACCESS_OPERATION_STATUS)statusByOrdinal.get(new Integer(value));
+        return (GEN2V2_OPERATION_STATUS)statusByOrdinal.get(new Integer(value));
     }
 
     /**
