@@ -127,9 +127,8 @@ class TransportBT extends TransportBase implements BluetoothService.BluetoothDat
     protected Handler messageHandler;
 
     public void waitForConnection() {
-        // Reset outside the lock; a result delivered before this line would be overwritten, making
-        // the wait depend on a second notify.
-        connected = null;
+        // connect resets the result before its request, so a result delivered before this wait
+        // starts is kept and ends it at once.
         synchronized (lock) {
             while (connected == null)
                 try {
@@ -173,6 +172,7 @@ class TransportBT extends TransportBase implements BluetoothService.BluetoothDat
                 // Only paired devices are connected; an unpaired or unknown name returns false
                 // without waiting.
                 if(devSelect != null && BluetoothDevice.BOND_BONDED == devSelect.getBondState()){
+                    connected = null;
                     bluetoothService.connect(devSelect);
 
                     // Remembered for connectToSavedDevice; it is static, so it is shared by every
