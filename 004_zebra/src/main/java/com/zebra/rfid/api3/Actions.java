@@ -174,7 +174,7 @@ public class Actions {
     {
         RFIDResults result = RFIDResults.RFID_API_UNKNOWN_ERROR;
         int tagsRemaining = 0;
-        result = ReaderApi.getBatteryStatus(tagCount);
+        result = ReaderApi.getTemperature(tagCount);
         // True only when the call returns RFID_API_SUCCESS; any other result gives false.
         return ((RFIDResults.RFID_API_SUCCESS == result) ? true : false );
     }
@@ -182,7 +182,7 @@ public class Actions {
     public  boolean getBatchedTags() {
         RFIDResults result = RFIDResults.RFID_API_UNKNOWN_ERROR;
         int tagsRemaining = 0;
-        result = ReaderApi.getTemperature(tagCount);
+        result = ReaderApi.getBatteryStatus(tagCount);
         return ((RFIDResults.RFID_API_SUCCESS == result) ? true : false );
     }
 }

@@ -293,12 +293,12 @@ class ReaderApiDelegate extends ReaderApiBase {
 
     @Override
     protected RFIDResults getAntennaRfConfig(int readerID, short id, Antennas.AntennaRfConfig config){
-        return ReaderFacade.setAntennaRfConfig(readerID,id,config);
+        return ReaderFacade.getAntennaRfConfig(readerID,id,config);
     }
 
     @Override
     protected RFIDResults setAntennaRfConfig(int readerID, short id,Antennas.AntennaRfConfig config){
-        return ReaderFacade.getAntennaRfConfig(readerID,id,config);
+        return ReaderFacade.setAntennaRfConfig(readerID,id,config);
     }
 
     @Override

@@ -223,11 +223,11 @@ class ReaderFacade {
     }
 
     public static RFIDResults getAntennaRfConfig(int hReader, short antennaID, Antennas.AntennaRfConfig antennaRfConfig) {
-        return backend.setAntennaProperties(hReader, antennaID,null,antennaRfConfig,null);
+        return backend.getAntennaProperties(hReader, antennaID,null,antennaRfConfig,null);
     }
 
     public static RFIDResults setAntennaRfConfig(int hReader, short antennaID, Antennas.AntennaRfConfig antennaRfConfig) {
-        return backend.getAntennaProperties(hReader, antennaID,null,antennaRfConfig,null);
+        return backend.setAntennaProperties(hReader, antennaID,null,antennaRfConfig,null);
     }
 
     public static RFIDResults setRfMode(int hReader, short antennaID, Antennas.RFMode rfMode) {
