@@ -140,7 +140,7 @@ public class Actions {
 	public boolean purgeTags() {
 		RFIDResults result = RFIDResults.RFID_API_UNKNOWN_ERROR;
 		int timeout = 0;
-        // Returns true only when ApiBridge.stopReading reports success.
+        // Returns true only when ApiBridge.stopReading (the backend's purgeTags) reports success.
         result = ApiBridge.stopReading(handle);
 		return (RFIDResults.RFID_API_SUCCESS == result) ? true
 				: false;

@@ -438,7 +438,7 @@ class ApiBridge {
     }
 
     protected static RFIDResults stopReading(int reader_id) {
-        return connectionLinker.stopReading(reader_id);
+        return connectionLinker.purgeTags(reader_id);
     }
 
     protected static RFIDResults getRegulatoryInfo(int reader_id) {

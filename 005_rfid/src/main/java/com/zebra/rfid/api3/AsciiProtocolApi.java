@@ -8,6 +8,7 @@ import com.zebra.ASCII_SDK.Command_SetDynamicPower;
 import com.zebra.ASCII_SDK.Command_SetStartTrigger;
 import com.zebra.ASCII_SDK.Command_SetStopTrigger;
 import com.zebra.ASCII_SDK.ENUM_TRIGGER_ID;
+import com.zebra.ASCII_SDK.IMsg;
 import com.zebra.ASCII_SDK.ResponseMsg;
 import com.zebra.ASCII_SDK.Response_AttributeInfo;
 
@@ -17,6 +18,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -41,6 +43,11 @@ class AsciiProtocolApi extends ReaderApiBase {
 
     // Response dispatcher
     private ResponseDispatcher settings;
+
+    AsciiProtocolApi(BlockingQueue<String> responseQueue) {
+        // The dispatcher reads raw strings from the given queue and fills settings from the replies.
+        this.settings = new ResponseDispatcher(responseQueue, new LinkedBlockingQueue<IMsg>(), new LinkedBlockingQueue<Object>(), new ArrayBlockingQueue<ResponseMsg>(120000));
+    }
 
     /**
      * Maps a StartTrigger onto the protocol command. A trigger type not listed here gives a

@@ -14,6 +14,7 @@ import com.zebra.ASCII_SDK.Command_SetRegulatory;
 import com.zebra.ASCII_SDK.Command_SetSelectRecords;
 import com.zebra.ASCII_SDK.ENUM_CHANGE_CONFIG_MODE;
 import com.zebra.ASCII_SDK.Param_SelectRecord;
+import com.zebra.ASCII_SDK.IMsg;
 import com.zebra.ASCII_SDK.ResponseMsg;
 
 import java.io.IOException;
@@ -44,6 +45,11 @@ class AsciiReaderCommands extends ReaderBase {
     protected static boolean accessActive = false;
     protected static boolean abortRequested = false;
     protected static boolean blockEraseInProgress = false;
+
+    AsciiReaderCommands(BlockingQueue<String> responseQueue) {
+        // The dispatcher reads raw strings from the given queue and routes events into eventQueue.
+        this.asciiDispatcher = new ResponseDispatcher(responseQueue, new LinkedBlockingQueue<IMsg>(), eventQueue, new ArrayBlockingQueue<ResponseMsg>(120000));
+    }
 
     /**
      * Sends one SetAttr command and returns the reader's reply status. If the send fails with an

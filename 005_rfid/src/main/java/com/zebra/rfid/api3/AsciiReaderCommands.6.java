@@ -74,6 +74,12 @@ class AsciiReaderCommands extends ReaderBase {
         AsciiReaderCommands.doSelect = false;
         logger = RFIDReader.logger;
     }
+
+    AsciiReaderCommands(BlockingQueue<String> responseQueue) {
+        // The dispatcher reads raw strings from the given queue and routes them into the message,
+        // event and backlog queues owned here.
+        this.settings = new ResponseDispatcher(responseQueue, messageQueue, eventQueue, responseBacklog);
+    }
     
     /**
      * With the filter on, saves the reader's current select and query settings into fields, then

@@ -69,6 +69,12 @@ protected static BlockingQueue<ResponseMsg> responseQueue = new ArrayBlockingQue
 
 	public static final Logger logger = RFIDReader.logger;
 
+	AsciiReaderCommands(BlockingQueue<String> responseQueue) {
+		// The dispatcher reads raw strings from the given queue and routes them into the message
+		// and event queues owned here.
+		this.settings = new ResponseDispatcher(responseQueue, messageQueue, eventQueue, new ArrayBlockingQueue<ResponseMsg>(120000));
+	}
+
 	/**
 	 * take event type from event Queue which filled by events onNotification asynchronous
 	 */
