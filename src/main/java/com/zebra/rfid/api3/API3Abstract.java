@@ -560,7 +560,7 @@ abstract class API3Abstract {
         return RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED;
     }
 
-    protected RFIDResults GetCradleStatus(String CradleStatus) {
+    protected RFIDResults GetCradleStatus(String[] CradleStatus) {
         return RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED;
     }
 

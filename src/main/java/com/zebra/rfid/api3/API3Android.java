@@ -907,11 +907,7 @@ class API3Android extends API3Abstract {
         return API3ProtocolWrapper.GetFriendlyName(name);
     }
 
-    /**
-     * Java strings are immutable, so no cradle state can be handed back through cradleState. Only
-     * the result code returns.
-     */
-    protected RFIDResults GetCradleStatus(String cradleState) {
+    protected RFIDResults GetCradleStatus(String[] cradleState) {
         return API3ProtocolWrapper.GetCradleStatus(cradleState);
     }
 

@@ -260,7 +260,7 @@ class API3ProtocolWrapper {
         return API3Protocol.GetFriendlyName(name);
     }
 
-    protected static RFIDResults GetCradleStatus(String cradleState) {
+    protected static RFIDResults GetCradleStatus(String[] cradleState) {
         return API3Protocol.GetCradleStatus(cradleState);
     }
 

@@ -952,7 +952,7 @@ class API3Wrapper {
 		return API3Layer.GetFriendlyName(name);
 	}
 
-	protected static RFIDResults GetCradleStatus(String cradleState){
+	protected static RFIDResults GetCradleStatus(String[] cradleState){
 		return API3Layer.GetCradleStatus(cradleState);
 	}
 

@@ -2007,11 +2007,11 @@ public class Config
 
 	public boolean getCradleStatus() throws InvalidUsageException, OperationFailureException
 	{
-		String cradleState = "false";
+		String[] cradleState = {"false"};
 		RFIDResults rfidResults = API3Wrapper.GetCradleStatus(cradleState);
 		if(rfidResults == RFIDResults.RFID_API_SUCCESS)
 		{
-			switch (cradleState) {
+			switch (cradleState[0]) {
 					case "true":
 						return true;
 					case "false":

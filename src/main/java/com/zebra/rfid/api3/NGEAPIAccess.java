@@ -1661,7 +1661,7 @@ class NGEAPIAccess extends ProtocolAbstract {
         return null;
     }
 
-    public RFIDResults GetCradleStatus(String cradle_state) {
+    public RFIDResults GetCradleStatus(String[] cradle_state) {
 
         return null;
     }

@@ -5980,13 +5980,16 @@ class ProtocolASCII extends ProtocolAbstract {
     }
 
     @Override
-    public RFIDResults GetCradleStatus(String cradleStatus) {
+    public RFIDResults GetCradleStatus(String[] cradleStatus) {
         logger.log(Level.INFO, "");
         if (acquireOperationLock()) {
             RFIDResults results = RFIDResults.RFID_API_SUCCESS;
             try {
                 sendCommand(new Command_getCradlestatus());
                 results = GetStatus("getcradlestatus", null);
+                if (results == RFIDResults.RFID_API_SUCCESS && ResponseHandler.cradleStatus != null) {
+                    cradleStatus[0] = ResponseHandler.cradleStatus.cradleStatus;
+                }
             } catch (IOException ex) {
                 logger.log(Level.WARNING, "IO Error occurred in sending GetCradleStatus command", ex);
                 logError(RFIDResults.RFID_COMM_SEND_ERROR, "IO Error occurred in sending GetCradleStatus command");

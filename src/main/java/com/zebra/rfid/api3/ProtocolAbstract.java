@@ -81,10 +81,9 @@ abstract class ProtocolAbstract
 	public abstract RFIDResults GetFriendlyName(String[] friendlyName);
 
 	/**
-	 * cradleStatus is a plain String, so any value an implementation assigns to it is not seen by
-	 * the caller.
+	 * cradleStatus is an output array, filled like friendlyName above.
 	 */
-	public abstract RFIDResults GetCradleStatus(String cradleStatus);
+	public abstract RFIDResults GetCradleStatus(String[] cradleStatus);
 
 	protected abstract RFIDResults GetBatteryStats(BatteryStatistics batteryStatistics);
 

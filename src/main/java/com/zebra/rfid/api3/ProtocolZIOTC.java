@@ -5099,7 +5099,7 @@ public class ProtocolZIOTC extends ProtocolAbstract {
 
 
     @Override
-    public RFIDResults GetCradleStatus(String CradleState) {
+    public RFIDResults GetCradleStatus(String[] CradleState) {
         return RFIDResults.RFID_READER_FUNCTION_UNSUPPORTED;
     }
 

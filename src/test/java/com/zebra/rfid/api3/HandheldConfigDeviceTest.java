@@ -1,11 +1,20 @@
 package com.zebra.rfid.api3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+
+import android.bluetooth.BluetoothAdapter;
+
+import com.zebra.rfid.api3.support.SimBluetoothReader;
+
+import java.util.function.Consumer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import standin.reader.SimulatedAsciiReader;
 
 /** GPIO, device settings and logging on a handheld reader. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,5 +75,34 @@ public class HandheldConfigDeviceTest extends HandheldConfigBase {
         assertEquals("2", sim.getLoggerTarget(1));
         reader.Config.setreaderlog("DEBUGLOGGER_STATE", false);
         assertEquals("0", sim.getLoggerTarget(3));
+    }
+
+    /** A reader that sits on its cradle reports it. */
+    @Test
+    public void aDockedReaderReportsItsCradle() throws Exception {
+        reader.disconnect();
+        SimulatedAsciiReader docked = new SimulatedAsciiReader(model(), "20345520100011") {
+            private Consumer<String> host;
+
+            @Override
+            public synchronized void setHost(Consumer<String> host) {
+                this.host = host;
+                super.setHost(host);
+            }
+
+            @Override
+            public void receive(String text) {
+                if (!text.startsWith("getcradlestatus")) {
+                    super.receive(text);
+                    return;
+                }
+                host.accept("Command:getcradlestatus,Status:OK,cradleStatus:");
+                host.accept(",,true");
+                host.accept("");
+            }
+        };
+        SimBluetoothReader.switchOn(docked, BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55"));
+        reader.connect();
+        assertTrue(reader.Config.getCradleStatus());
     }
 }
