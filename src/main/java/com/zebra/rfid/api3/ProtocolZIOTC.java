@@ -3653,7 +3653,7 @@ public class ProtocolZIOTC extends ProtocolAbstract {
             logError(RFIDResults.RFID_API_SUCCESS, "");
             try {
 
-                Command_SetSelectRecords selectRecords = new Command_SetSelectRecords();
+                Response_SelectRecords selectRecords = Response_SelectRecords.FromJson(mSetModeCache.getSetModeObject(antennaID).getJSONObject());
                 // Do not check if it is already existing
 
                 if (results == RFIDResults.RFID_API_SUCCESS) {
@@ -3681,8 +3681,8 @@ public class ProtocolZIOTC extends ProtocolAbstract {
                         nuOfPreFilters = selectRecords.SelectRecord.length;
                     }
 
-                    // The cap is 4 records per call. When the count already equals 4, nothing is
-                    // changed and MAX_FILTERS_EXCEEDED is returned.
+                    // The cap is 4 records per antenna. When the antenna's cached count already
+                    // equals 4, nothing is changed and MAX_FILTERS_EXCEEDED is returned.
                     if (nuOfPreFilters == 4) {
                         logError(RFIDResults.RFID_FILTER_MAX_FILTERS_EXCEEDED, "Exceeded maximum number of filters");
                         return RFIDResults.RFID_FILTER_MAX_FILTERS_EXCEEDED.getValue();

@@ -59,6 +59,20 @@ public class ZiotcModeTest {
     }
 
     @Test
+    public void aSecondPreFilterJoinsTheAntennasFirst() throws Exception {
+        for (String hex : new String[] {"3008", "E280"}) {
+            PreFilters.PreFilter filter = reader.Actions.PreFilters.new PreFilter();
+            filter.setAntennaID((short) 1);
+            filter.setTagPattern(hex);
+            filter.setTagPatternBitCount(16);
+            filter.setFilterAction(FILTER_ACTION.FILTER_ACTION_STATE_AWARE);
+            reader.Actions.PreFilters.add(filter);
+        }
+        assertEquals(1, reader.Actions.PreFilters.getPreFilter(1).getFilterIndex());
+        assertEquals(2, reader.Config.getMode().getJSONArray("selects").getJSONArray(0).length());
+    }
+
+    @Test
     public void endpointConfigurationIsUnsupported() throws Exception {
         try {
             reader.Config.getEndpointNames();
