@@ -127,6 +127,7 @@ public class SimulatedNgeReader {
         int seenCount;
         int lockBits;
         boolean killed;
+        int qtControl;
 
         Tag(byte[] epc, byte[] tid, byte[] user, int rssi) {
             this.epcBank = new byte[4 + epc.length];
@@ -948,6 +949,7 @@ public class SimulatedNgeReader {
     private static final int OP_ACCESS_PASSWORD = 5;
     private static final int OP_BLOCK_WRITE = 6;
     private static final int OP_MULTI_WORD_WRITE = 11;
+    private static final int OP_QT = 65;
 
     /** Reads packed struct fields in order. */
     private static final class Fields {
@@ -990,6 +992,8 @@ public class SimulatedNgeReader {
         long killPassword;
         int maskAction;
         int[] data = new int[0];
+        boolean qtWrite;
+        int qtControl;
 
         static AccessOp parse(byte[] v) {
             Fields f = new Fields(v);
@@ -1034,6 +1038,18 @@ public class SimulatedNgeReader {
                         op.data = words;
                     }
                 }
+            }
+            if (f.present()) {                  // block erase: bank, pointer, count
+                f.next(4);
+            }
+            if (f.present()) {                  // block permalock: bank, read lock, pointer, range, mask
+                f.next(5);
+                f.words();
+            }
+            if (f.present()) {                  // QT: read (0) or write (1), persistence, control word
+                op.qtWrite = f.next(1) == 1;
+                f.next(1);
+                op.qtControl = (int) f.next(2);
             }
             return op;
         }
@@ -1163,6 +1179,13 @@ public class SimulatedNgeReader {
                         send(RESP_ACCESS_INFO, new byte[]{(byte) step, 0});
                         return true;
                     }
+                    break;
+                case OP_QT:
+                    // a QT write stores the control word; both answer with the tag's word
+                    if (op.qtWrite) {
+                        tag.qtControl = op.qtControl;
+                    }
+                    send(RESP_ACCESS_INFO, concat(new byte[]{(byte) step, 0}, int16(tag.qtControl)));
                     break;
                 default:
                     // a step this radio does not carry out

@@ -1070,7 +1070,7 @@ public class InventoryOperations implements Runnable
                             if (m_packet.payload.length >=4) {
                                 if (isLittleEndian()) {
                                     byte[] newArray= {(byte) m_packet.payload[3],(byte) m_packet.payload[2] };
-                                    ByteBuffer buffer = ByteBuffer.wrap(newArray);
+                                    ByteBuffer buffer = ByteBuffer.wrap(newArray).order(ByteOrder.LITTLE_ENDIAN);
                                     memoryBankData = buffer.getShort();
                                     tag.setTagControlData(memoryBankData);
 
@@ -1486,7 +1486,7 @@ public class InventoryOperations implements Runnable
                                 if (m_packet.payload.length >=4) {
                                     if (isLittleEndian()) {
                                         byte[] newArray= {(byte) m_packet.payload[3],(byte) m_packet.payload[2] };
-                                        ByteBuffer buffer = ByteBuffer.wrap(newArray);
+                                        ByteBuffer buffer = ByteBuffer.wrap(newArray).order(ByteOrder.LITTLE_ENDIAN);
                                         memoryBankData = buffer.getShort();
                                         tag.setTagControlData(memoryBankData);
 

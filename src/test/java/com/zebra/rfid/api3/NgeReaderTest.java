@@ -351,6 +351,18 @@ public class NgeReaderTest {
         }
     }
 
+    /** A QT control word written to a tag is read back as written. */
+    @Test
+    public void qtReadGivesTheWrittenControlWord() throws Exception {
+        reader = new RFIDReader("rfid", 921600, "RE_SERIAL");
+        reader.connect();
+        Impinj qt = reader.Actions.TagAccess.Impinj;
+        Impinj.QTWriteAccessParams write = qt.new QTWriteAccessParams();
+        write.setQTControlData((short) 0x4001);
+        qt.QTWriteWait("E28068940000401EC0B8C29A", write, null);
+        assertEquals(0x4001, qt.QTReadWait("E28068940000401EC0B8C29A", qt.new QTReadAccessParams(), null).AccessOperationResult.ImpinjQTData.getQTControlData());
+    }
+
     /** Writes at word offset 2, or at 0 in RESERVED (both passwords). */
     private static void write(TagAccess access, String epc, MEMORY_BANK bank, String data, long password) throws Exception {
         TagAccess.WriteAccessParams write = access.new WriteAccessParams();
