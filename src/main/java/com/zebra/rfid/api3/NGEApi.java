@@ -2,6 +2,15 @@ package com.zebra.rfid.api3;
 
 import android.content.Context;
 
+import com.zebra.rfid.api3.accessOp.AccessOperations;
+import com.zebra.rfid.api3.accessOp.ImpinjQts;
+import com.zebra.rfid.api3.common.AccessCriteria;
+import com.zebra.rfid.api3.common.Channel;
+import com.zebra.rfid.api3.common.CriteriaFilter;
+import com.zebra.rfid.api3.common.PerRadioStop;
+import com.zebra.rfid.api3.common.SelectNxpBrandIds;
+import com.zebra.rfid.api3.common.regLBT;
+import com.zebra.rfid.api3.common.regOnOff;
 import com.zebra.rfid.api3.eventHandling.Events;
 
 import java.io.ByteArrayOutputStream;
@@ -12,6 +21,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -43,6 +54,41 @@ public class NGEApi {
         MODEL_INFO_FIELDS.put(Params.BIN_PARAM_CFG_NUM_ANTENNAS, "NumOfAntennas");
         MODEL_INFO_FIELDS.put(Params.BIN_PARAM_MANUFACTURE_DATE, "manufactureDate");
         MODEL_INFO_FIELDS.put(Params.BIN_PARAM_DCS_SERIAL_NUMBER, "SerialNumber");
+    }
+
+    /**
+     * Declaration order of the fields of each struct with more than one field that is packed: the
+     * Android runtime's getDeclaredFields does not keep that order.
+     */
+    private static final Map<Class<?>, List<String>> FIELD_ORDER = new HashMap<>();
+    static {
+        FIELD_ORDER.put(REL_VERSION_s.class, Arrays.asList("major", "minor", "build", "flag"));
+        FIELD_ORDER.put(PACKET_TYPE_ENABLE_s.class, Arrays.asList("enable", "packetRespType"));
+        FIELD_ORDER.put(PER_RADIO_STOP_s.class, Arrays.asList("time", "olioLoops", "tagCount", "gpioBitMask", "gpio1HoldTime", "gpio2HoldTime"));
+        FIELD_ORDER.put(PerRadioStop.class, Arrays.asList("time", "olioLoops", "tagCount", "gpioBitMask", "gpio1HoldTime", "gpio2HoldTime"));
+        FIELD_ORDER.put(OLIO_s.class, Arrays.asList("enabled", "virtTxAnt", "virtRxAnt", "stopCondType", "stopCondValue", "txPwr", "LPIdx",
+                "selectOpsBitMask", "invParamIdx", "accessOpsBitMask"));
+        FIELD_ORDER.put(INVENTORY_OP_s.class, Arrays.asList("enable", "protocol", "cg_info"));
+        FIELD_ORDER.put(INVENTORY_OP_s.CG_INFO_s.class, Arrays.asList("sel", "session", "target", "initQ"));
+        FIELD_ORDER.put(SelectOPs.class, Arrays.asList("Enable", "Target", "Action", "Membank", "Pointer", "Length", "Mask", "Truncate"));
+        FIELD_ORDER.put(SelectNxpBrandIds.class, Arrays.asList("Enable", "BrandID"));
+        FIELD_ORDER.put(AccessCriteria.class, Arrays.asList("Enabled", "Filter1", "Filter2"));
+        FIELD_ORDER.put(CriteriaFilter.class, Arrays.asList("Membank", "WordPointer", "WordCount", "Match_NonMatch", "Mask", "BitPattern"));
+        FIELD_ORDER.put(AccessOperations.class, Arrays.asList("Enabled", "AccessOpType", "AccessCriteriaIdx", "AccessStopCount", "ReadStruct",
+                "writeStruct", "killStruct", "lockStruct", "accessStruct", "blockWriteStruct", "multiWordWriteStruct", "blockEraseStruct",
+                "blockPermaLockStruct", "ImpinjQTStruct"));
+        FIELD_ORDER.put(AccessOperations.ReadOp.class, Arrays.asList("membank", "wordPointer", "wordCount", "wordCountExpected"));
+        FIELD_ORDER.put(AccessOperations.KillOp.class, Arrays.asList("password", "recom"));
+        FIELD_ORDER.put(AccessOperations.BlockWriteOp.class, Arrays.asList("membank", "wordPointer", "wordCount", "data"));
+        FIELD_ORDER.put(AccessOperations.BlockEraseOp.class, Arrays.asList("membank", "wordPointer", "wordCount"));
+        FIELD_ORDER.put(AccessOperations.BlockPermaLockOp.class, Arrays.asList("membank", "readLock", "blockPointer", "blockRange", "mask"));
+        FIELD_ORDER.put(ImpinjQts.class, Arrays.asList("readWrite", "persistence", "qtControl"));
+        FIELD_ORDER.put(ReportFilterRssi.class, Arrays.asList("Enable", "RSSI_thresholdA", "RSSI_thresholdB"));
+        FIELD_ORDER.put(ReportFilterLastReport.class, Arrays.asList("Enable", "GlobalOrPerOlio", "Duration"));
+        FIELD_ORDER.put(GpioStart.class, Arrays.asList("GpioBitMask", "Gpio1HoldTime", "Gpio2HoldTime"));
+        FIELD_ORDER.put(Channel.class, Arrays.asList("Enable", "FreqkHz", "MaxPwrValue"));
+        FIELD_ORDER.put(regLBT.class, Arrays.asList("typeLBT", "thrshldLBT", "filterBWIdx", "measurementTime_ms"));
+        FIELD_ORDER.put(regOnOff.class, Arrays.asList("msMaxOnTime", "msMinOffTime"));
     }
 
     public Events events;
@@ -437,6 +483,14 @@ public class NGEApi {
             }
             f.setAccessible(true);
             fields.add(f);
+        }
+        List<String> order = FIELD_ORDER.get(c);
+        if (order != null) {
+            Field[] ordered = new Field[order.size()];
+            for (Field f : fields) {
+                ordered[order.indexOf(f.getName())] = f;
+            }
+            fields = Arrays.asList(ordered);
         }
         return fields;
     }
