@@ -547,9 +547,9 @@ class API3Natives extends ReaderApiBase
             {
             	RssiRangeNative rssiFilter = new RssiRangeNative();
                                         
-            	accessFilter.RssiRangeFilter.a();
-            	accessFilter.RssiRangeFilter.b();
-            	accessFilter.RssiRangeFilter.c();
+            	rssiFilter.a = accessFilter.RssiRangeFilter.a();
+            	rssiFilter.b = accessFilter.RssiRangeFilter.b();
+            	rssiFilter.c = accessFilter.RssiRangeFilter.c();
             	                             
             	nativePatterns.d = rssiFilter;
             } 
@@ -1721,7 +1721,7 @@ class API3Natives extends ReaderApiBase
     {
         SingulationNative singulation = new SingulationNative();
         singulation.d = new StateAwareActionNative();
-        control.getSession();
+        singulation.a = control.getSession().getValue();
         singulation.b = control.getTagPopulation();
         singulation.c = control.getTagTransitTime();
         singulation.d.c = control.Action.getInventoryState();

@@ -149,7 +149,8 @@ public class Actions {
 	public boolean getBatchedTags() {
 		RFIDResults result = RFIDResults.RFID_API_UNKNOWN_ERROR;
 		int timeout = 0;
-		// Returns true only when ApiBridge.getRegulatoryInfo reports success.
+		// Returns true only when ApiBridge.getRegulatoryInfo (the backend's getBatchedTags) reports
+		// success.
 		result = ApiBridge.getRegulatoryInfo(handle);
 		return (RFIDResults.RFID_API_SUCCESS == result) ? true
 				: false;
@@ -158,7 +159,8 @@ public class Actions {
 	public void reset() throws InvalidUsageException, OperationFailureException {
 
 		RFIDResults results = ApiBridge.getEventState(handle);
-		// Throws only on a non-success result; success returns silently.
+		// ApiBridge.getEventState reaches the backend's reset. Throws only on a non-success result;
+		// success returns silently.
 		if (RFIDResults.RFID_API_SUCCESS != results) {
 			ResultChecker.throwIfFailed(handle, "Reset", results, true);
 		}

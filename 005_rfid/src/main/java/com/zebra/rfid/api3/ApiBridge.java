@@ -394,7 +394,7 @@ class ApiBridge {
     }
 
     protected static RFIDResults getEventState(int reader_id) {
-        return connectionLinker.getEventState(reader_id);
+        return connectionLinker.resetReader(reader_id);
     }
 
     protected static RFIDResults setEnabled(boolean is_enable) {
@@ -442,11 +442,11 @@ class ApiBridge {
     }
 
     protected static RFIDResults getRegulatoryInfo(int reader_id) {
-        return connectionLinker.getRegulatoryInfo(reader_id);
+        return connectionLinker.getBatchedTags(reader_id);
     }
 
     protected static RFIDResults getRegionInfo(int reader_id) {
-        return connectionLinker.getRegionInfo(reader_id);
+        return connectionLinker.resetConfigToFactoryDefaults(reader_id);
     }
 
     /**
